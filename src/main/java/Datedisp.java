@@ -1,0 +1,36 @@
+import javax.microedition.lcdui.Display;
+
+/**
+ * Instances of this class, each one represents a datewise list of credit card table.
+ * This list is displayed on ViewByd class.
+ */
+
+public class Datedisp { 
+	
+	/** display - display reference */
+	private Display display;
+	
+	/** canvas - canvas reference */
+	private ViewByd canvas;
+	
+	/** parent - Midlet reference */
+	private CreditCardManager parent;
+	
+	/**
+	 * String[][] - 2D String Array giving details about the things to displayed
+	 * String[] - 1D String array giving details about the details list to be fetched
+	 */
+	/**
+	 * Initialize Midlet reference, get reference of actual display object.
+	 * Create a ViewByd object.
+	 * Attach the ViewByd object to the display to start displaying it.
+	 */
+	
+	public Datedisp(CreditCardManager parent,String va1[][],String[] va){
+		this.parent = parent;
+		display = Display.getDisplay(this.parent);
+		canvas = new ViewByd(this.parent,va1,va);
+		canvas.set = true;
+		display.setCurrent(canvas);
+	}
+}

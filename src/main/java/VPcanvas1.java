@@ -1,0 +1,81 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Full-screen payment detail, where val[x+1] pairs with AddPayment.label[x]. source picks FIRE's
+ * target: 1 opens ManagePayment and anything else opens ViewByPayment.
+ */
+class VPcanvas1 extends Canvas 
+{
+	CreditCardManager mgc;
+	String[] val, pass;
+	int scroll=0, disp;
+	String date;
+	int source;
+		
+	
+	public VPcanvas1(CreditCardManager mgc1, String[] val, String[] pass, int a) 
+	{
+		setFullScreenMode(true);
+		mgc=mgc1;
+		this.val=val;
+		this.pass=pass;
+		date=new Daterecord().readDataBase();
+		source = a;
+	}
+	
+	public void paint(Graphics gh) 
+	{
+		//background
+		gh.setColor(128,128,255);
+		gh.fillRect(0, 0, getWidth(), getHeight());
+		
+		gh.setColor(20,20,20);
+		disp=25;
+		//details
+		for(int x=0; x<AddPayment.label.length; x++)
+		{
+			// Labels equal to "no" are hidden fields and take no line.
+			if(!AddPayment.label[x].equals("no"))
+			{
+				gh.drawString(""+AddPayment.label[x]+val[x+1],2,disp+scroll,20);
+				disp=disp+20;
+			}
+		}
+		//header
+		gh.setColor(128,128,255);
+		// Drawn last so that scrolled rows pass under the header band.
+		gh.fillRect(0, 0, getWidth(), 23);
+		gh.setColor(20,20,20);
+		gh.drawString(("Payment on "+val[1]),0,2,20);
+		gh.drawString(("________________________________________________"+val[1]),0,9,20);
+	}
+	
+	protected void keyPressed(int keyCode) 
+	{
+		switch (getGameAction(keyCode)) 
+		{
+			case UP:
+				// scroll moves in steps of 5 and never rises above 0.
+				if(scroll<-1)
+				{						
+					scroll=scroll+5;
+				}
+				break;
+			case DOWN:
+				scroll=scroll-5;
+				break;
+			case FIRE:
+				if(source==1)
+				{
+					ManagePayment manage = new ManagePayment(mgc, pass);
+				}
+				else
+				{
+					ViewByPayment vp = new ViewByPayment(mgc);
+				}				
+				break;			
+    	}
+    	repaint();
+    }
+}

@@ -1,0 +1,20 @@
+import javax.microedition.lcdui.Display;
+
+/**
+ * Shows the transaction list canvas.
+ */
+public class ViewByTransaction {
+    private Display display;
+    private ViewBy canvas;
+    private CreditCardManager parent;
+    String[] pass;
+
+    public ViewByTransaction(CreditCardManager mgc) {
+        parent = mgc;
+        display = Display.getDisplay(parent);            
+	canvas = new ViewBy(parent);
+	// Raising set makes the first paint format the stored dates once.
+	canvas.set=true;
+        display.setCurrent(canvas);        
+    }
+}

@@ -1,0 +1,28 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+
+public class ViewMonth {
+
+ 
+    private Display display;
+   
+    private Command ok;
+    private CreditCardManager parent;
+    private VMcanvas1 canvas;
+    String value[];
+
+    /**
+     * Constructing this makes a VMcanvas1 over value and ss the current screen immediately.
+     */
+    public ViewMonth(CreditCardManager parent, String[] value, String[] ss) {
+        this.parent = parent;
+        display = Display.getDisplay(this.parent);
+        this.value = value;
+
+        //initialize canvas
+        canvas = new VMcanvas1(this.parent, this.value, ss);
+        display.setCurrent(canvas);
+
+
+    }
+}

@@ -1,0 +1,30 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+
+/**
+ * Constructing this puts a VPcanvas1 over value, ss and a1 on the display at once. Nothing else
+ * happens.
+ */
+public class ViewPayment {
+
+    
+    private Display display;
+   
+    private Command ok;
+    private CreditCardManager parent;
+    private VPcanvas1 canvas;
+    String value[];
+
+    //Create constructor
+    public ViewPayment(CreditCardManager parent, String[] value, String[] ss, int a1) {
+        this.parent = parent;
+        display = Display.getDisplay(this.parent);
+        this.value = value;
+      
+
+        //add value to canvas
+        canvas = new VPcanvas1(this.parent, this.value, ss, a1);
+        display.setCurrent(canvas);
+
+    }
+}
