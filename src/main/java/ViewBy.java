@@ -310,7 +310,7 @@ class ViewBy extends Canvas implements CommandListener
 		
 		if(comd==add)
 		{
-			String val=new AddDatabase().readDatabase(data[move][9]);
+			String[] val=new AddDatabase().readDatabase(data[move][9]);
 			AddTransaction AT=new AddTransaction(mgc,val,2);
 		}
 		
@@ -329,7 +329,7 @@ class ViewBy extends Canvas implements CommandListener
 					break;
 				}
 			}
-			String val=new AddDatabase().readDatabase(data[move][9]);
+			String[] val=new AddDatabase().readDatabase(data[move][9]);
 			AddTransaction AT=new AddTransaction(mgc,val,editdata,2);
 		}
 		
