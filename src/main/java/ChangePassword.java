@@ -55,8 +55,8 @@ public class ChangePassword implements CommandListener {
         changePass.addCommand(cancel);
         display.setCurrent(changePass);
         changePass.setCommandListener(this);
-        // Prefills the answer field with the stored answer so that an unchanged answer is saved
-        // again as it was.
+        // Prefills the question, answer and flag with the stored ones so that unchanged fields are
+        // saved again as they were.
         setData();
     }
 
@@ -64,6 +64,8 @@ public class ChangePassword implements CommandListener {
         PasswordDataBase passDb = new PasswordDataBase();
         String ans = passDb.readAnswer();
         answer.setString(ans);
+        quest.setSelectedIndex(Integer.parseInt(passDb.readQues()), true);
+        dont.setSelectedIndex(0, passDb.readDont().equals("1"));
     }
 
     public boolean check() {

@@ -130,8 +130,8 @@ public class CreditCardManager extends MIDlet implements CommandListener,
 	private ChoiceGroup mask;
 
 	/**
-	 * Starts at 0, so the first startApp shows the login form. After that it stays 1 and the menu
-	 * list is shown.
+	 * Starts at 0, so the first startApp shows the login form, or at 1 when the saved "Don't ask
+	 * password" flag is set. After that it stays 1 and the menu list is shown.
 	 */
 	int indicate;
 
@@ -158,6 +158,9 @@ public class CreditCardManager extends MIDlet implements CommandListener,
 		bill.setCommandListener(this);
 		Login.setCommandListener(this);
 		dbInit();
+		// A saved "Don't ask password" flag skips the login form.
+		if (new PasswordDataBase().readDont().equals("1"))
+			indicate = 1;
 		// Icons load in menu order. The first image that fails ends the loop, so that entry and
 		// every entry after it are left out of the menu.
 		try {

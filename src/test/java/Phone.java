@@ -78,12 +78,43 @@ class Phone {
 	}
 
 	static Item item(String label) {
+		return item(label, Item.class);
+	}
+
+	static <T extends Item> T item(String label, Class<T> type) {
 		Form form = (Form) current();
 		for (int i = 0; i < form.size(); i++) {
-			if (label.equals(form.get(i).getLabel()))
-				return form.get(i);
+			if (label.equals(form.get(i).getLabel()) && type.isInstance(form.get(i)))
+				return type.cast(form.get(i));
 		}
 		throw new AssertionError("no field " + label + " on " + form.getTitle());
+	}
+
+	/** Tells the form that the user changed this item, as the phone does. */
+	static void changed(Item item) {
+		try {
+			Method m = Form.class.getDeclaredMethod("fireItemStateListener", Item.class);
+			m.setAccessible(true);
+			m.invoke(current(), item);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		settle();
+	}
+
+	/** Clicks a hyperlink item: its default command goes to its item command listener. */
+	static void click(Item item) {
+		try {
+			Field command = Item.class.getDeclaredField("defaultCommand");
+			Field listener = Item.class.getDeclaredField("commandListener");
+			command.setAccessible(true);
+			listener.setAccessible(true);
+			((javax.microedition.lcdui.ItemCommandListener) listener.get(item))
+					.commandAction((Command) command.get(item), item);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		settle();
 	}
 
 	/** Types into a text field, or picks the entry of a choice group. */
