@@ -262,11 +262,11 @@ public class PaymentDatabase {
 
   //Function to delete database
   public void deleteDatabase1(String str1) {
+    // recordcount opens and closes the same store, and one close ends every open of it, so the
+    // count is taken before the store is opened here.
+    int k = recordcount();
     openDatabase(creditdb);
     try {
-      // recordcount opens and closes the same store. RMS counts opens, so the handle used below
-      // stays open.
-      int k = recordcount();
       if (k != 0) {
 
         recordEnumeration = recordstore.enumerateRecords(f, null, false);

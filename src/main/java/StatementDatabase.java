@@ -329,12 +329,13 @@ public class StatementDatabase {
 
 	/**
 	 * ii is not used; every record that passes f is deleted. recordcount opens and closes the
-	 * store on its own. RecordStore counts opens, so the outer handle stays usable.
+	 * store on its own, and one close ends every open of it, so it runs before the store is opened.
 	 */
 	public void deleteDatabase1(String ii) {
+		int count = recordcount();
 		openDatabase(creditdb);
 		try {
-			if (recordcount() != 0) {
+			if (count != 0) {
 				
 				recordEnumeration = recordstore.enumerateRecords(f,
 						null, false);

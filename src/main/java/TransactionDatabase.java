@@ -346,18 +346,18 @@ public class TransactionDatabase
     closeDataBase();  
 	}
  /**
-  * Deletes every record the filter passes. The month argument is not used. RMS keeps the store
-  * open until it is closed as often as it was opened. That keeps it open after recordcount's own
-  * close, so the loop below can still use it.
+  * Deletes every record the filter passes. The month argument is not used. recordcount opens and
+  * closes the same store, and one close ends every open of it, so the count is taken first.
   */
  public void deleteDatabase1(String month)
 	{
+	 int count=recordcount();
 	 openDatabase(creditdb);
                              
    try 
    {
 
-		if(recordcount()==0)
+		if(count==0)
 		{
 		}
    	else

@@ -14,8 +14,10 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -84,10 +86,23 @@ class Phone {
 	static <T extends Item> T item(String label, Class<T> type) {
 		Form form = (Form) current();
 		for (int i = 0; i < form.size(); i++) {
-			if (label.equals(form.get(i).getLabel()) && type.isInstance(form.get(i)))
+			if (label.equals(labelOf(form.get(i))) && type.isInstance(form.get(i)))
 				return type.cast(form.get(i));
 		}
 		throw new AssertionError("no field " + label + " on " + form.getTitle());
+	}
+
+	/** MicroEmulator's DateField keeps its label in a field of its own. */
+	private static String labelOf(Item item) {
+		if (!(item instanceof DateField))
+			return item.getLabel();
+		try {
+			Field label = DateField.class.getDeclaredField("label");
+			label.setAccessible(true);
+			return (String) label.get(item);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Tells the form that the user changed this item, as the phone does. */
@@ -149,6 +164,57 @@ class Phone {
 		return ((Alert) d).getString().trim();
 	}
 
+	/** Adds a card from the main menu; Manage CreditCard shows then. */
+	static void addCard(String name, String limit) {
+		app.startApp();
+		menu("Add CreditCard");
+		set("CreditCard Name*", name);
+		set("Card No*", "4111");
+		set("Total CreditLimit*", limit);
+		fire("Save");
+	}
+
+	/** Opens Manage CreditCard from the menu and moves the bar to that row. */
+	static void manage(int row) {
+		app.startApp();
+		menu("Manage CreditCard");
+		for (int i = 0; i < row; i++)
+			key(Canvas.DOWN);
+	}
+
+	/** Adds a transaction to the card at that row of Manage CreditCard; its list shows then. */
+	static void addTransaction(int row, String number, String amount, long date) {
+		manage(row);
+		fire("Transactions");
+		if (current() instanceof Canvas)
+			fire("Add Transaction");
+		set("Transaction No*", number);
+		set("Amount*", amount);
+		date("Date*", date);
+		fire("Save");
+	}
+
+	static void addStatement(int row, String number, String due, long dueDate) {
+		manage(row);
+		fire("Statements");
+		if (current() instanceof Canvas)
+			fire("Add Statement");
+		set("Statement No", number);
+		set("Total Due Amount", due);
+		date("DueDate", dueDate);
+		fire("Save");
+	}
+
+	static void addPayment(int row, String amount, long date) {
+		manage(row);
+		fire("Payments");
+		if (current() instanceof Canvas)
+			fire("Add Payment");
+		set("Amount", amount);
+		date("Date", date);
+		fire("Save");
+	}
+
 	static String title() {
 		return current().getTitle();
 	}
@@ -197,6 +263,11 @@ class Phone {
 		throw new AssertionError("no command " + label + " on " + d);
 	}
 
+	/** Dismisses the current alert; the screen under it comes back. */
+	static void dismiss() {
+		fire(Alert.DISMISS_COMMAND.getLabel());
+	}
+
 	static void key(int gameAction) {
 		Canvas c = (Canvas) current();
 		try {
@@ -211,23 +282,62 @@ class Phone {
 
 	/** What the current canvas draws, string by string. */
 	static java.util.List<String> texts() {
-		java.util.List<String> out = new ArrayList<>();
-		paint(new Graphics() {
-			public void drawString(String s, int x, int y, int anchor) {
-				out.add(s);
-			}
-		});
-		return out;
+		return paint().texts;
 	}
 
-	static void paint(Graphics g) {
+	/** Paints the current canvas into an image through a Graphics that records what is drawn. */
+	static Recorder paint() {
 		Canvas c = (Canvas) current();
+		Recorder g = new Recorder(Image.createImage(c.getWidth(), c.getHeight()).getGraphics());
 		try {
 			Method m = Canvas.class.getDeclaredMethod("paint", Graphics.class);
 			m.setAccessible(true);
 			m.invoke(c, g);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
+		}
+		return g;
+	}
+
+	static class Recorder extends Graphics {
+		final Graphics real;
+		final java.util.List<String> texts = new ArrayList<>();
+		/** The colours that rectangles were filled with, and that text was drawn in. */
+		final java.util.Set<Integer> fills = new java.util.HashSet<>(), inks = new java.util.HashSet<>();
+
+		Recorder(Graphics real) {
+			this.real = real;
+		}
+
+		public void setColor(int r, int g, int b) {
+			real.setColor(r, g, b);
+		}
+
+		public void setColor(int rgb) {
+			real.setColor(rgb);
+		}
+
+		public void setFont(Font font) {
+			real.setFont(font);
+		}
+
+		public void fillRect(int x, int y, int w, int h) {
+			fills.add(real.getColor());
+			real.fillRect(x, y, w, h);
+		}
+
+		public void drawLine(int x1, int y1, int x2, int y2) {
+			real.drawLine(x1, y1, x2, y2);
+		}
+
+		public void drawImage(Image image, int x, int y, int anchor) {
+			real.drawImage(image, x, y, anchor);
+		}
+
+		public void drawString(String s, int x, int y, int anchor) {
+			texts.add(s);
+			inks.add(real.getColor());
+			real.drawString(s, x, y, anchor);
 		}
 	}
 }
