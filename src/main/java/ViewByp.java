@@ -71,7 +71,7 @@ class ViewByp extends Canvas implements CommandListener {
         // Only the first settings row is used. Its columns 0 to 4 feed the background, foreground,
         // font face, size and style converters.
         bg = set.colorsetting(Colordata[0][0], 0);
-        fore = set.colorsetting(Colordata[0][1], 1);
+        fore = new Displaycolor().colorsetting(Colordata[0][1], 1);
         fontface = set.valuefontface(Colordata[0][2]);
         fontsize = set.valuefsize(Colordata[0][3]);
         fontstyle = set.valuefstyle(Colordata[0][4]);

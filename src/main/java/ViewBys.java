@@ -70,7 +70,7 @@ class ViewBys extends Canvas implements CommandListener {
 
         Displaycolor set = new Displaycolor();
         bg = set.colorsetting(Colordata[0][0], 0);
-        fore = set.colorsetting(Colordata[0][1], 1);
+        fore = new Displaycolor().colorsetting(Colordata[0][1], 1);
         fontface = set.valuefontface(Colordata[0][2]);
         fontsize = set.valuefsize(Colordata[0][3]);
         fontstyle = set.valuefstyle(Colordata[0][4]);

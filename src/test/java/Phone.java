@@ -62,21 +62,24 @@ class Phone {
 		return app;
 	}
 
-	/** Picks an entry of the current list (the main menu or Settings) and fires its command. */
-	static void pick(String entry, String command) {
+	/** Selects an entry of the current implicit list (the main menu or Settings), as FIRE does. */
+	static void menu(String entry) {
 		List list = (List) current();
 		for (int i = 0; i < list.size(); i++) {
 			if (list.getString(i).trim().equals(entry)) {
 				list.setSelectedIndex(i, true);
-				fire(command);
+				try {
+					Field listener = Displayable.class.getDeclaredField("listener");
+					listener.setAccessible(true);
+					((CommandListener) listener.get(list)).commandAction(List.SELECT_COMMAND, list);
+				} catch (ReflectiveOperationException e) {
+					throw new AssertionError(e);
+				}
+				settle();
 				return;
 			}
 		}
 		throw new AssertionError("no entry " + entry);
-	}
-
-	static void menu(String entry) {
-		pick(entry, "Ok");
 	}
 
 	static Item item(String label) {
@@ -194,14 +197,16 @@ class Phone {
 		fire("Save");
 	}
 
-	static void addStatement(int row, String number, String due, long dueDate) {
+	/** Adds a statement of that date, due the same day. */
+	static void addStatement(int row, String number, String due, long date) {
 		manage(row);
 		fire("Statements");
 		if (current() instanceof Canvas)
 			fire("Add Statement");
 		set("Statement No", number);
 		set("Total Due Amount", due);
-		date("DueDate", dueDate);
+		date("Date", date);
+		date("DueDate", date);
 		fire("Save");
 	}
 
@@ -304,6 +309,7 @@ class Phone {
 		final java.util.List<String> texts = new ArrayList<>();
 		/** The colours that rectangles were filled with, and that text was drawn in. */
 		final java.util.Set<Integer> fills = new java.util.HashSet<>(), inks = new java.util.HashSet<>();
+		Font font;
 
 		Recorder(Graphics real) {
 			this.real = real;
@@ -318,6 +324,7 @@ class Phone {
 		}
 
 		public void setFont(Font font) {
+			this.font = font;
 			real.setFont(font);
 		}
 
