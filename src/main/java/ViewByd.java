@@ -35,7 +35,6 @@ import javax.microedition.lcdui.Image;
     int move;
     String[] view1,time;
 	public ViewByd(CreditCardManager mgc,String data[][],String[] time){
-	setFullScreenMode(true);
 	this.mgc=mgc;
 	ok=new Command("Ok", Command.STOP, 1);
 	Colordata =new colorrecord().readDataBase();

@@ -38,7 +38,6 @@ import javax.microedition.lcdui.Image;
     int move;
     String[] view1;
 	public ViewBym(CreditCardManager mgc,String data[][]){
-	setFullScreenMode(true);
 	this.mgc=mgc;
 	ok=new Command("Ok", Command.STOP, 1);
 	Colordata =new colorrecord().readDataBase();

@@ -42,7 +42,6 @@ class ViewtBy extends Canvas implements CommandListener{
 
 	public ViewtBy(CreditCardManager mgc,String [][] datas,String Name){
 
-		this.setFullScreenMode(true);
 		this.mgc = mgc;
 		ok = new Command("Ok", Command.EXIT, 1);
 

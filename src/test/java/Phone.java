@@ -250,6 +250,8 @@ class Phone {
 	/** Fires the command with this label on the current screen, as its soft key would. */
 	static void fire(String label) {
 		Displayable d = current();
+		if (d instanceof Canvas && fullScreen(d))
+			throw new AssertionError("a full-screen canvas shows no commands: " + label + " can't be picked");
 		try {
 			Method commands = Displayable.class.getDeclaredMethod("getCommands");
 			commands.setAccessible(true);
@@ -266,6 +268,16 @@ class Phone {
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("no command " + label + " on " + d);
+	}
+
+	static boolean fullScreen(Displayable d) {
+		try {
+			Field mode = Displayable.class.getDeclaredField("fullScreenMode");
+			mode.setAccessible(true);
+			return mode.getBoolean(d);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Dismisses the current alert; the screen under it comes back. */
