@@ -92,7 +92,7 @@ public class Senddata implements CommandListener, Runnable
          String value="";
          
         for(int i=0;i<AddCredit.label.length;i++){
-         if(!AddCredit.label[i].equals("no")){
+         if(!AddCredit.label[i].equals("No")){
           if(i==7 || i==8){
             data[i+1]=Datedisp(data[i+1]);
           }
