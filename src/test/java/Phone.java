@@ -1,7 +1,6 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -68,14 +67,7 @@ class Phone {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.getString(i).trim().equals(entry)) {
 				list.setSelectedIndex(i, true);
-				try {
-					Field listener = Displayable.class.getDeclaredField("listener");
-					listener.setAccessible(true);
-					((CommandListener) listener.get(list)).commandAction(List.SELECT_COMMAND, list);
-				} catch (ReflectiveOperationException e) {
-					throw new AssertionError(e);
-				}
-				settle();
+				command(List.SELECT_COMMAND, list);
 				return;
 			}
 		}
@@ -185,12 +177,17 @@ class Phone {
 			key(Canvas.DOWN);
 	}
 
+	/** Opens the add form of a list of the card at that row; a card with no records opens it at once. */
+	private static void openAdd(int row, String list, String add) {
+		manage(row);
+		fire(list);
+		if (current() instanceof Canvas)
+			fire(add);
+	}
+
 	/** Adds a transaction to the card at that row of Manage CreditCard; its list shows then. */
 	static void addTransaction(int row, String number, String amount, long date) {
-		manage(row);
-		fire("Transactions");
-		if (current() instanceof Canvas)
-			fire("Add Transaction");
+		openAdd(row, "Transactions", "Add Transaction");
 		set("Transaction No*", number);
 		set("Amount*", amount);
 		date("Date*", date);
@@ -199,10 +196,7 @@ class Phone {
 
 	/** Adds a statement of that date, due the same day. */
 	static void addStatement(int row, String number, String due, long date) {
-		manage(row);
-		fire("Statements");
-		if (current() instanceof Canvas)
-			fire("Add Statement");
+		openAdd(row, "Statements", "Add Statement");
 		set("Statement No", number);
 		set("Total Due Amount", due);
 		date("Date", date);
@@ -211,10 +205,7 @@ class Phone {
 	}
 
 	static void addPayment(int row, String amount, long date) {
-		manage(row);
-		fire("Payments");
-		if (current() instanceof Canvas)
-			fire("Add Payment");
+		openAdd(row, "Payments", "Add Payment");
 		set("Amount", amount);
 		date("Date", date);
 		fire("Save");
@@ -255,12 +246,9 @@ class Phone {
 		try {
 			Method commands = Displayable.class.getDeclaredMethod("getCommands");
 			commands.setAccessible(true);
-			Field listener = Displayable.class.getDeclaredField("listener");
-			listener.setAccessible(true);
 			for (Object c : (Vector<?>) commands.invoke(d)) {
 				if (((Command) c).getLabel().equals(label)) {
-					((CommandListener) listener.get(d)).commandAction((Command) c, d);
-					settle();
+					command((Command) c, d);
 					return;
 				}
 			}
@@ -270,7 +258,19 @@ class Phone {
 		throw new AssertionError("no command " + label + " on " + d);
 	}
 
-	static boolean fullScreen(Displayable d) {
+	/** Hands the command to the screen's listener. */
+	private static void command(Command c, Displayable d) {
+		try {
+			Field listener = Displayable.class.getDeclaredField("listener");
+			listener.setAccessible(true);
+			((CommandListener) listener.get(d)).commandAction(c, d);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		settle();
+	}
+
+	private static boolean fullScreen(Displayable d) {
 		try {
 			Field mode = Displayable.class.getDeclaredField("fullScreenMode");
 			mode.setAccessible(true);
