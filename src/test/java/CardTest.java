@@ -78,9 +78,9 @@ class CardTest {
 		String[][] cards = new AddDatabase().readDatabase();
 		assertEquals(1, cards.length);
 		String keep = cards[0][0];
-		assertEquals(List.of(keep), column(new TransactionDatabase().readDatabase(), 9));
-		assertEquals(List.of(keep), column(new StatementDatabase().readDatabase(), 7));
-		assertEquals(List.of(keep), column(new PaymentDatabase().readDatabase(), 8));
+		assertEquals(List.of(keep), ViewAllTest.column(new TransactionDatabase().readDatabase(), 9));
+		assertEquals(List.of(keep), ViewAllTest.column(new StatementDatabase().readDatabase(), 7));
+		assertEquals(List.of(keep), ViewAllTest.column(new PaymentDatabase().readDatabase(), 8));
 	}
 
 	@Test
@@ -110,9 +110,5 @@ class CardTest {
 	private static List<String> names() {
 		List<String> texts = Phone.texts();
 		return texts.subList(3, texts.size() - 1).stream().filter(t -> !t.matches("[0-9.]+")).toList();
-	}
-
-	private static List<String> column(String[][] rows, int column) {
-		return java.util.Arrays.stream(rows).map(r -> r[column]).toList();
 	}
 }

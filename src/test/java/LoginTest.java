@@ -86,7 +86,7 @@ class LoginTest {
 		assertTrue(Phone.current() instanceof List);
 
 		Phone.menu("Change Password");
-		assertEquals("Your first school?", selected("Secret Question"));
+		assertEquals("Your first school?", SettingsTest.selected("Secret Question"));
 		assertEquals("Oak", Phone.text("Answer"));
 
 		Phone.restart();
@@ -143,10 +143,5 @@ class LoginTest {
 		assertTrue(Phone.item("", ChoiceGroup.class).isSelected(0));
 		Phone.restart();
 		assertEquals(14, ((List) Phone.current()).size());
-	}
-
-	private static String selected(String label) {
-		ChoiceGroup group = Phone.item(label, ChoiceGroup.class);
-		return group.getString(group.getSelectedIndex());
 	}
 }
