@@ -317,7 +317,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
     }
     if (c == email) {
 
-      // Same lookup as edit, so the mail carries the stored values rather than the displayed ones.
+      // Same lookup as edit; the stored date is then formatted as the list shows it.
       int sri = Integer.parseInt(data[move][0]);
       String sss = sri + "";
       data1 = new PaymentDatabase(Integer.parseInt(par[0]), 7).
@@ -326,6 +326,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
       for (int k = 0; k < data1.length; k++) {
         if (sss.equals(data1[k][0])) {
           data4 = data1[k];
+          data4[1] = Datedisp(data4[1]);
 
           break;
         }

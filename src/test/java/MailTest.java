@@ -162,7 +162,9 @@ class MailTest {
 		Phone.addCard("Gold", "1000");
 		Phone.addPayment(0, "30", MAR10);
 		assertEquals("Success", send("card's"));
-		assertTrue(GreenMailUtil.getBody(received("card's")).contains("Amount:30"));
+		String body = GreenMailUtil.getBody(received("card's"));
+		assertTrue(body.contains("Amount:30"));
+		assertTrue(body.contains("Date:3/10"), body);
 
 		Phone.app.startApp();
 		Phone.menu("View Payments");
