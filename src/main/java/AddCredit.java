@@ -228,8 +228,10 @@ public class AddCredit implements CommandListener {
                 if (flag) {
                     // editdata[0] is the record id of the card being edited.
                     new AddDatabase().updateDatabase(getdata, Integer.parseInt(editdata[0]));
-                } else {
-                    new AddDatabase().writeDatabase(getdata);
+                } else if (!new AddDatabase().writeDatabase(getdata)) {
+                    // The form stays under the alert, its fields kept.
+                    display.setCurrent(new Alert("Message", "Could not save the card!", null, null));
+                    return;
                 }
                 ManageCredit m = new ManageCredit(parent);
             }

@@ -9,9 +9,9 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Stores card records in the record store "cc_addcredit_DB". Each public method opens the store
- * and closes it again before returning, and every error is silently swallowed. A record is a
- * sequence of writeUTF strings. Read methods return rows with the record id in column 0 and the
- * stored strings after it.
+ * and closes it again before returning, and every error is swallowed; writeDatabase returns false
+ * when its record could not be added. A record is a sequence of writeUTF strings. Read methods
+ * return rows with the record id in column 0 and the stored strings after it.
  */
 public class AddDatabase {
 	private RecordStore recordstore = null;
@@ -70,10 +70,10 @@ public class AddDatabase {
 		closeDataBase();
 		return(count);
 	}
-	//to write the element to the database.
+	//to write the element to the database; false when the record could not be added.
 	
-	public void writeDatabase(String dbVal[]) {
-		
+	public boolean writeDatabase(String dbVal[]) {
+		boolean saved=false;
 		openDatabase(creditdb);
 	
 	 int i;
@@ -93,6 +93,7 @@ public class AddDatabase {
 			
 			byte[] data = byteOutputStream.toByteArray();
 			recordstore.addRecord(data, 0, data.length);
+			saved=true;
 			byteOutputStream.reset();
 			byteOutputStream.close();
 			dataOutputStream.close();
@@ -101,6 +102,7 @@ public class AddDatabase {
 		closeDataBase();
 		// Reopens the store a second time; the returned rows are discarded.
 		readDatabase();
+		return saved;
 	}
 	
 	

@@ -1,5 +1,6 @@
 import java.util.Date;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -148,9 +149,11 @@ public void edit()
 				new PaymentDatabase().updateDatabase(getdata, Integer.parseInt(editdata[0]));
 				
 			}
-			else
+			else if(!new PaymentDatabase().writeDatabase(getdata))
 			{
-				new PaymentDatabase().writeDatabase(getdata);
+				// The form stays under the alert, its fields kept.
+				display.setCurrent(new Alert("Message", "Could not save the payment!", null, null));
+				return;
 			}
 			new ManagePayment(parent, par);
 		}

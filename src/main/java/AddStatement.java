@@ -1,5 +1,6 @@
 import java.util.Date;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.DateField;
@@ -139,8 +140,10 @@ public class AddStatement implements CommandListener {
             // instead of adding a new one.
             if (flag) {              
                 new StatementDatabase().updateDatabase(getdata, Integer.parseInt(editdata[0]));
-            } else {
-                new StatementDatabase().writeDatabase(getdata);
+            } else if (!new StatementDatabase().writeDatabase(getdata)) {
+                // The form stays under the alert, its fields kept.
+                display.setCurrent(new Alert("Message", "Could not save the statement!", null, null));
+                return;
             }
             new ManageStatement(parent,par);
         }

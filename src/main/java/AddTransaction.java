@@ -203,9 +203,10 @@ public class AddTransaction  implements CommandListener {
                 // otherwise a new record is appended.
                 if (flag) {
                     new TransactionDatabase().updateDatabase(getdata, Integer.parseInt(editdata[0]));
-                } else {
-                    new TransactionDatabase().writeDatabase(getdata);
-                    
+                } else if (!new TransactionDatabase().writeDatabase(getdata)) {
+                    // The form stays under the alert, its fields kept.
+                    display.setCurrent(new Alert("Message", "Could not save the transaction!", null, null));
+                    return;
                 }
                 new ManageTransaction(parent,par);
             }

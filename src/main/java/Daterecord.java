@@ -70,6 +70,7 @@ public class Daterecord {
 			}else{
 				recordEnumeration=recordstore.enumerateRecords(null,null,false);
 				int i = recordEnumeration.nextRecordId();
+				recordEnumeration.destroy();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				DataOutputStream dos = new DataOutputStream(baos);
 				dos.writeUTF(Info[0]);
@@ -110,6 +111,7 @@ public class Daterecord {
 				i++;
 				bais.reset();
 			}
+			recordEnumeration.destroy();
 			i=0;
 			bais.close();
 			dis.close();

@@ -112,6 +112,8 @@ public class PasswordDataBase {
 			return recordStore.getNumRecords();
 		} catch (Exception e) {
 			return 0;
+		} finally {
+			closeDataBase(DATABASE);
 		}
 	}
 

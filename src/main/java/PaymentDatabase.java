@@ -13,7 +13,7 @@ public class PaymentDatabase {
 
   /**
    * Each method opens the store, works, then closes it again. Every error is swallowed, so a
-   * failed call just returns its default.
+   * failed call just returns its default (false from writeDatabase).
    */
   private RecordStore recordstore = null;
   private RecordEnumeration recordEnumeration = null;
@@ -76,8 +76,9 @@ public class PaymentDatabase {
     return rr;
   }
 
-  //Function to write data to db
-  public void writeDatabase(String str1[]) {
+  //Function to write data to db; false when the record could not be added
+  public boolean writeDatabase(String str1[]) {
+    boolean saved = false;
     openDatabase(creditdb);
     try {
 
@@ -90,6 +91,7 @@ public class PaymentDatabase {
       out.flush();
       byte[] record = buffer.toByteArray();
       recordstore.addRecord(record, 0, record.length);
+      saved = true;
       buffer.reset();
       buffer.close();
       out.close();
@@ -98,6 +100,7 @@ public class PaymentDatabase {
     }
     closeDataBase();
     readDatabase();
+    return saved;
   }
 
   //Function to read data from db
@@ -361,6 +364,6 @@ public class PaymentDatabase {
       recordstore.deleteRecord(p);
     } catch (Exception rs) {
     }
-
+    closeDataBase();
   }
 }

@@ -79,9 +79,10 @@ public class StatementDatabase {
 
 	/**
 	 * Fields are trimmed and written in array order. Readers return them as fields 1..n. The
-	 * closing readDatabase result is discarded.
+	 * closing readDatabase result is discarded. Returns false when the record could not be added.
 	 */
-	public void writeDatabase(String[] st) {
+	public boolean writeDatabase(String[] st) {
+		boolean saved = false;
 		openDatabase(creditdb);
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -93,6 +94,7 @@ public class StatementDatabase {
 			dos.flush();
 			byte[] record = baos.toByteArray();
 			recordstore.addRecord(record, 0, record.length);
+			saved = true;
 			baos.reset();
 			baos.close();
 			dos.close();
@@ -100,6 +102,7 @@ public class StatementDatabase {
 		}
 		closeDataBase();
 		readDatabase();
+		return saved;
 	}
 
 	/**
@@ -427,6 +430,7 @@ public class StatementDatabase {
 			recordstore.deleteRecord(ii);
 		} catch (Exception e) {
 		}
+		closeDataBase();
 	}
 	
 }

@@ -105,10 +105,11 @@ public class TransactionDatabase
     
     /**
      * Values are trimmed before storing and always appended as a new record. The readDatabase
-     * result is discarded.
+     * result is discarded. Returns false when the record could not be added.
      */
-    public void writeDatabase(String data[])
+    public boolean writeDatabase(String data[])
     {
+      boolean saved=false;
       openDatabase(creditdb);
       try
       {
@@ -119,6 +120,7 @@ public class TransactionDatabase
         ostream.flush();
         byte[] rec = bstream.toByteArray();
         recordstore.addRecord(rec,0,rec.length);
+        saved=true;
         bstream.reset();
         bstream.close();
         ostream.close();
@@ -129,6 +131,7 @@ public class TransactionDatabase
      }
      closeDataBase();
      readDatabase();
+     return saved;
    }
  
     
@@ -551,5 +554,6 @@ public class TransactionDatabase
   	}
   	catch(Exception e)
   	{}
+  	closeDataBase();
 	}
 }

@@ -139,6 +139,28 @@ class CardRecordsTest {
 		assertEquals(List.of("3/20", "Check", "50"), rows());
 	}
 
+	/** With no room left on the phone, Save says the card or record was not saved and keeps the form. */
+	@Test
+	void aFullPhoneSavesNothingAndSaysSo() {
+		Phone.startAndLogin();
+		Phone.addCard("Gold", "1000");
+		for (String store : List.of("cc_addcredit_DB", "cc_transact_DB", "cc_statement_DB", "cc_payment_DB"))
+			Phone.full(store);
+		Phone.addCard("Blue", "500");
+		assertEquals("Could not save the card!", Phone.alert());
+		Phone.dismiss();
+		assertEquals("Blue", Phone.text("CreditCard Name*"));
+		Phone.addTransaction(0, "T1", "10", MAR10);
+		assertEquals("Could not save the transaction!", Phone.alert());
+		Phone.addStatement(0, "S1", "20", MAR10);
+		assertEquals("Could not save the statement!", Phone.alert());
+		Phone.addPayment(0, "30", MAR10);
+		assertEquals("Could not save the payment!", Phone.alert());
+		Phone.dismiss();
+		assertEquals("30", Phone.text("Amount"));
+		assertEquals(1, new AddDatabase().recordcount());
+	}
+
 	/** The cells of the list's rows: what is drawn between the column heads and the total. */
 	static List<String> rows() {
 		List<String> texts = Phone.texts();

@@ -211,6 +211,22 @@ class Phone {
 		fire("Save");
 	}
 
+	/** Fills the phone's storage as far as this record store goes: from now on it has no room for a record. */
+	static void full(String store) {
+		try {
+			javax.microedition.rms.RecordStore rs = javax.microedition.rms.RecordStore.openRecordStore(store, true);
+			Field field = org.microemu.util.RecordStoreImpl.class.getDeclaredField("recordStoreManager");
+			field.setAccessible(true);
+			Object manager = field.get(rs);
+			field.set(rs, java.lang.reflect.Proxy.newProxyInstance(Phone.class.getClassLoader(),
+					new Class<?>[] { org.microemu.RecordStoreManager.class },
+					(proxy, m, args) -> m.getName().equals("getSizeAvailable") ? 0 : m.invoke(manager, args)));
+			rs.closeRecordStore();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	static String title() {
 		return current().getTitle();
 	}
