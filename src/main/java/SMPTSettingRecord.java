@@ -126,6 +126,8 @@ class SMPTSettingRecord {
 
 		} catch (Exception e) {
 			return 0;
+		} finally {
+			closeDataBase(billdbs);
 		}
 	}
 
@@ -181,6 +183,10 @@ class SMPTSettingRecord {
 		}
 
 		closeDataBase(billdbs);
+		for (int i = 0; i < temp.length; i++) {
+			if ("ni\tl".equals(temp[i]))
+				temp[i] = "";
+		}
 		return temp;
 	}
 
@@ -214,7 +220,7 @@ class SMPTSettingRecord {
 		closeDataBase(billdbs);
 
 		for (int i = 0; i < temp.length; i++) {
-			if (temp[i].equals("ni\tl")) {
+			if ("ni\tl".equals(temp[i])) {
 				temp[i] = "";
 
 			}
@@ -268,6 +274,8 @@ class SMPTSettingRecord {
 			recordStore.deleteRecord(recordId);
 		} catch (Exception e) {
 			return false;
+		} finally {
+			closeDataBase(billdbs);
 		}
 		return true;
 	}
@@ -288,7 +296,7 @@ class SMPTSettingRecord {
 
 		} catch (Exception e) {
 		}
-
+		closeDataBase(billdbs);
 	}
 
 }

@@ -36,11 +36,13 @@ public class Senddata implements CommandListener, Runnable
     	this.display = Display.getDisplay(parent);
         
         String[] smtprecord=new SMPTSettingRecord().readDataBase();
-        if(!smtprecord[0].equals("")&&!smtprecord[1].equals("")&&!smtprecord[2].equals("")&&!smtprecord[3].equals("")&&!smtprecord[4].equals("")){
+        // User name and password are needed only when Require Authenetication is Yes ("0").
+        if(!smtprecord[0].equals("")&&!smtprecord[1].equals("")&&(smtprecord[1].equals("1")||(!smtprecord[2].equals("")&&!smtprecord[3].equals("")))&&!smtprecord[4].equals("")){
         this.smtpHost =smtprecord[0]; // SMTP server
         this.smtpUser =smtprecord[2]; // SMTP username
         this.smtpPass =smtprecord[3]; // SMTP password
         this.address =smtprecord[4]; // sender address
+        this.smtpAuth =smtprecord[1].equals("0");
 
         this.hostname = "j2me.com";
         this.httpHost = "192.168.1.1";
@@ -52,8 +54,9 @@ public class Senddata implements CommandListener, Runnable
     }else{
      Alert a=new Alert("Message","You must enter the SMTP settings!",null,null);
      a.setTimeout(100000);
-     display.setCurrent(a);
+     // The settings form is set first, so it shows when the alert ends.
      new SmptSetting(this.parent,1);
+     display.setCurrent(a);
     }
     }
 
@@ -143,11 +146,13 @@ public class Senddata implements CommandListener, Runnable
        }
 
 
-        body       = new TextField("Body:",value, 8192, TextField.ANY);
+        // A card with many records makes a body longer than 8192 characters; the field takes it whole.
+        body       = new TextField("Body:",value, Math.max(8192, value.length()), TextField.ANY);
 
         Form form = new Form("Send a message");
     	form.append(recipient);
     	form.append(subject);
+    	form.append(body);
         	form.addCommand(sendCommand);
         
         	form.addCommand(exitCommand);

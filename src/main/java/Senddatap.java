@@ -40,11 +40,13 @@ public class Senddatap implements CommandListener, Runnable
     	this.display = Display.getDisplay(parent);
 
         String[] smtprecord=new SMPTSettingRecord().readDataBase();
-        if(!smtprecord[0].equals("")&&!smtprecord[1].equals("")&&!smtprecord[2].equals("")&&!smtprecord[3].equals("")&&!smtprecord[4].equals("")){
+        // User name and password are needed only when Require Authenetication is Yes ("0").
+        if(!smtprecord[0].equals("")&&!smtprecord[1].equals("")&&(smtprecord[1].equals("1")||(!smtprecord[2].equals("")&&!smtprecord[3].equals("")))&&!smtprecord[4].equals("")){
         this.smtpHost =smtprecord[0]; // SMTP server
         this.smtpUser =smtprecord[2]; // SMTP username
         this.smtpPass =smtprecord[3]; // SMTP password
         this.address =smtprecord[4]; // sender address
+        this.smtpAuth =smtprecord[1].equals("0");
 
         this.hostname = "j2me.com";
         this.httpHost = "192.168.1.1";
@@ -57,8 +59,9 @@ public class Senddatap implements CommandListener, Runnable
     }else{
      Alert a=new Alert("Message","You must enter the SMTP settings!",null,null);
      a.setTimeout(100000);
-     display.setCurrent(a);
+     // The settings form is set first, so it shows when the alert ends.
      new SmptSetting(this.parent,this.source);
+     display.setCurrent(a);
     }
     }
 

@@ -28,12 +28,14 @@ public class Senddatat implements CommandListener,Runnable{
         display = Display.getDisplay(parent);
         String[] data3;
         data3 = new SMPTSettingRecord().readDataBase();
-        if(data3[0].equals("")||data3[1].equals("")||data3[2].equals("")||data3[3].equals("")||data3[4].equals(""))
+        // User name and password are needed only when Require Authenetication is Yes ("0").
+        if(data3[0].equals("")||data3[1].equals("")||(data3[1].equals("0")&&(data3[2].equals("")||data3[3].equals("")))||data3[4].equals(""))
         {
             Alert alert=new Alert("Message","You must enter the SMTP settings!",null,null);
             alert.setTimeout(100000);
-            display.setCurrent(alert);
+            // The settings form is set first, so it shows when the alert ends.
             SmptSetting smtpsetting=new SmptSetting(parent,source);
+            display.setCurrent(alert);
         }
         else
         {
@@ -41,6 +43,7 @@ public class Senddatat implements CommandListener,Runnable{
             smtpUser=data3[2];
             smtpPass=data3[3];
             address=data3[4];
+            smtpAuth=data3[1].equals("0");
             hostname = "j2me.com";
             httpHost = "192.168.1.1";
             sendCommand = new Command("Send", Command.OK, 1);

@@ -87,6 +87,8 @@ class MailTest {
 		Phone.startAndLogin();
 		Phone.addCard("Gold", "1000");
 		Phone.fire("Send Email");
+		assertEquals("You must enter the SMTP settings!", Phone.alert());
+		Phone.dismiss();
 		assertEquals("SMTP Settings", Phone.title());
 		fillSettings();
 		Phone.fire("Ok");
@@ -118,6 +120,41 @@ class MailTest {
 		assertFalse(body.contains("No4111"), body);
 		Phone.fire("Done");
 		assertEquals("Manage CreditCard", Phone.texts().get(0));
+	}
+
+	@Test
+	void aCardMailLongerThan8192CharactersIsSentWhole() throws Exception {
+		startServer();
+		Phone.startAndLogin();
+		saveSettings();
+		Phone.addCard("Gold", "1000");
+		Phone.addTransaction(0, "T0", "1", MAR10);
+		for (int i = 1; i < 25; i++) {
+			Phone.fire("Add Transaction");
+			Phone.set("Transaction No*", "T" + i);
+			Phone.set("Amount*", "1");
+			Phone.set("Notes", "n".repeat(300));
+			Phone.fire("Save");
+		}
+		Phone.manage(0);
+		assertEquals("Success", send("long"));
+		String body = GreenMailUtil.getBody(received("long"));
+		assertTrue(body.length() > 8192 && body.contains("Trans. No:T24"), body);
+	}
+
+	@Test
+	void withoutAuthenticationTheMailIsSentWithNoUserOrPassword() throws Exception {
+		startServer();
+		Phone.startAndLogin();
+		Phone.menu("Settings");
+		Phone.menu("SMTP Settings");
+		Phone.set("SMPT Host :", "127.0.0.1");
+		Phone.set("Require Authenetication", "No");
+		Phone.set("E-Mail Address : ", "me@example.com");
+		Phone.fire("Ok");
+		Phone.addCard("Gold", "1000");
+		assertEquals("Success", send("open"));
+		received("open");
 	}
 
 	@Test
