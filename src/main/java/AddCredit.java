@@ -135,7 +135,7 @@ public class AddCredit implements CommandListener {
             mdd.append(mddd[i], null);
         // If loading an icon fails, the loop stops; icons appended before it stay in the list.
         try {
-            for(int i = 0; i < image.length; i++) {
+            for(int i = 0; i < icon1.length; i++) {
                 image[i] = Image.createImage(icon1[i]);
                 icon.append("", image[i]);
             }

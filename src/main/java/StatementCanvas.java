@@ -199,10 +199,10 @@ class StatementCanvas extends Canvas implements CommandListener {
 			g.drawString(data[i][5], t4, 45 + (i * 20), Graphics.TOP
 					| Graphics.LEFT);
 			g.setColor(0, 0, 0);
-			g.drawLine(b1, 40, b1, 60 + (i * 21));
-			g.drawLine(b2, 40, b2, 60 + (i * 21));
-			g.drawLine(b3, 40, b3, 60 + (i * 21));
-			g.drawLine(b4, 40, b4, 60 + (i * 21));
+			g.drawLine(b1, 40, b1, 60 + (i * 20));
+			g.drawLine(b2, 40, b2, 60 + (i * 20));
+			g.drawLine(b3, 40, b3, 60 + (i * 20));
+			g.drawLine(b4, 40, b4, 60 + (i * 20));
 			g.drawLine(0, 61 + (i * 20), 237, 61 + (i * 20));
 			total = sum(data[i][3], total);
 

@@ -203,10 +203,10 @@ class TransactionCanvas extends Canvas implements CommandListener
 
 		   	 	
 		   	 	g.setColor(0,0,0);
-					g.drawLine(b1,40,b1,60+i*21);
-				  g.drawLine(b2,40,b2,60+i*21);
-				  g.drawLine(b3,40,b3,60+i*21);
-				  g.drawLine(b4,40,b4,60+i*21);
+					g.drawLine(b1,40,b1,60+i*20);
+				  g.drawLine(b2,40,b2,60+i*20);
+				  g.drawLine(b3,40,b3,60+i*20);
+				  g.drawLine(b4,40,b4,60+i*20);
 					
 					g.drawLine(0,61+ i*20,237,61+ i*20);
 			
