@@ -106,9 +106,9 @@ public class AddCardType implements CommandListener {
                     // A new instance re-reads the database so the list shows the new entry; key
                     // decides which constructor keeps value1.
                     if (key == 0) {
-                        AddCardType m = new AddCardType(parent);
+                        new AddCardType(parent);
                     } else {
-                        AddCardType m = new AddCardType(parent, value1, key);
+                        new AddCardType(parent, value1, key);
                     }
                 }
             }
@@ -125,27 +125,20 @@ public class AddCardType implements CommandListener {
                 }
             } else {
                 if (c == yes) {
-                    int i = 0;
-                    if (i > 0) {
-                        i--;
-                    }
-                    if (i < data.length - 1) {
-                        int next = i + 1;
-                    }
                     // Column 0 of a row holds the numeric record id used by deleteDatabase.
                     int id = Integer.parseInt(data[index][0]);
                     new CardTypeDatabase().deleteDatabase(id);
                     if (key == 0) {
-                        AddCardType m = new AddCardType(parent);
+                        new AddCardType(parent);
                     } else {
-                        AddCardType m = new AddCardType(parent, value1, key);
+                        new AddCardType(parent, value1, key);
                     }
                 } else {
                     if (c == no) {
                         display.setCurrent(specForm);
                     } else {
                         if (c == cancel) {
-                            Setting m = new Setting(parent);
+                            new Setting(parent);
                         }
                     }
                 }

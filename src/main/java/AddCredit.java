@@ -214,7 +214,7 @@ public class AddCredit implements CommandListener {
                 if (new AddDatabase().recordcount() == 0) {
                     parent.startApp();
                 } else {
-                    ManageCredit m=new ManageCredit(parent);
+                    new ManageCredit(parent);
                 }
             }
         }
@@ -233,7 +233,7 @@ public class AddCredit implements CommandListener {
                     display.setCurrent(new Alert("Message", "Could not save the card!", null, null));
                     return;
                 }
-                ManageCredit m = new ManageCredit(parent);
+                new ManageCredit(parent);
             }
         }
     }

@@ -109,7 +109,6 @@ public class AddDatabase {
 	public String[][] readDatabase() {
 		int i=0;
 		String[][] str=null;
-		String newdata="";
 		
 		openDatabase(creditdb);
 		try{
@@ -155,7 +154,6 @@ public class AddDatabase {
 public String[] readToday() {
 		int i=0;
 		String[][] str=null;
-		String newdata="";
 		String[] str1=null;
 		int j=0;
 		openDatabase(creditdb);
@@ -235,7 +233,6 @@ public String[] readToday() {
 public String[] readToday1() {
 	int i=0;
 	String[][] str=null;
-	String newdata="";
 	String[] str1=null;
 	int j=0;
 	openDatabase(creditdb);
@@ -311,7 +308,6 @@ public String[] readToday1() {
 public String[] readToday2() {
 	int i=0;
 	String[][] str=null;
-	String newdata="";
 	String[] str1=null;
 	int j=0;
 	openDatabase(creditdb);
@@ -393,7 +389,6 @@ public String[] readDatabase(String id) {
 	String[] str= new String[0];
 	String[][] str1=null;
 	int j=0;
-	String newdata="";
 	
 	openDatabase(creditdb);
 	try{
@@ -438,7 +433,6 @@ public int readDatabase(int id) {
 	int str=0;
 	String[][] str1=null;
 	int j=0;
-	String newdata="";
 	
 	openDatabase(creditdb);
 	try{
@@ -482,7 +476,6 @@ public int readDatabase(int id) {
 public String[][] ascending() {
 	int i=0;
 	String[][] str=null;
-	String newdata="";
 	
 	openDatabase(creditdb);
 	try{
@@ -519,7 +512,6 @@ public String[][] ascending() {
 public String[][] descending() {
 	int i=0;
 	String[][] str=null;
-	String newdata="";
 	
 	openDatabase(creditdb);
 	try{
@@ -600,10 +592,7 @@ public void deleteDatabase(int z){
 
 public String[][] readMonth(String month)
 {
-		int i=0;
 		String[][] str=null;
-		String newdata="";
-		String[][] str1=null;
 			
 		openDatabase(creditdb);
 		int j=0;
@@ -628,7 +617,6 @@ public String[][] readMonth(String month)
 			str[j][1]=dataInputStream.readUTF();
 			str[j][2]=dataInputStream.readUTF();
 			String sDate=str[j][2];
-			str[j][2]=sDate;
 			// The month match uses DateFormat.Custom of the stored time.
 			if((new DateFormat().Custom(new Date(Long.parseLong(sDate)))).equals(month))
 			{
@@ -649,7 +637,6 @@ public String[][] readMonth(String month)
 			
 			}
 			
-			i++;
 			byteInputStream.reset();	
 		}
 		// Copies the matches into an exactly sized array. The result is null if an exception

@@ -143,13 +143,6 @@ public class AddPaymentType implements CommandListener{
             deleteCommand();
             }    
         } else if(command == yes){
-            int next = 0;
-            if (next > 0) {
-                next = next - 1;
-            }
-            if (next < data.length - 1) {
-                next = next + 1;
-            }
             // Relies on the list and data having the same order; the first column holds the record
             // id as text.
             int pid = Integer.parseInt(data[index][0]);

@@ -140,13 +140,6 @@ import javax.microedition.lcdui.TextField;
                 deleteCommand();
             }
         } else if (command == yes) {
-            int next = 0;
-            if (next > 0) {
-                next = next - 1;
-            }
-            if (next < data.length - 1) {
-                next = next + 1;
-            }
             // The first column of data holds the record id as text.
             int pid = Integer.parseInt(data[index][0]);
             new TransactionTypeDatabase().deleteDatabase(pid);

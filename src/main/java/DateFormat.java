@@ -10,7 +10,6 @@ public String Custom(Date dob) {
 			CAL.setTime(dob);
 			String str_Year = String.valueOf(CAL.get(CAL.YEAR));
 			String str_Month = String.valueOf(CAL.get(CAL.MONTH)+1);
-			String str_Day = String.valueOf(CAL.get(CAL.DATE));
 			String Datum = str_Month+str_Year;
 			return Datum;
 	}
@@ -88,8 +87,6 @@ public String day(Date dob1)
                         java.util.Calendar cal = java.util.Calendar.
                         getInstance();
                         cal.setTime(dob1);
-                        String st_Year = String.valueOf(cal.get(cal.YEAR));
-                        String st_Month = String.valueOf(cal.get(cal.MONTH)+1);
                         String st_Day = String.valueOf(cal.get(cal.DATE));
                         return st_Day;
         }
@@ -98,7 +95,6 @@ public String whichDatum1(Date dob1)
                         java.util.Calendar cal = java.util.Calendar.
                         getInstance();
                         cal.setTime(dob1);
-                        String st_Year = String.valueOf(cal.get(cal.YEAR));
                         String st_Month = String.valueOf(cal.get(cal.MONTH)+1);
                         String st_Day = String.valueOf(cal.get(cal.DATE));
                         String st_Datum = st_Month+"/"+st_Day;
@@ -111,7 +107,6 @@ public String whichDatum2(Date dob1)
 			java.util.Calendar cal = java.util.Calendar.
 			getInstance();
 			cal.setTime(dob1);
-			String st_Year = String.valueOf(cal.get(cal.YEAR));
 			String st_Month = String.valueOf(cal.get(cal.MONTH)+1);
 			String st_Day = String.valueOf(cal.get(cal.DATE));
 			String st_Datum = st_Day+"/"+st_Month;
@@ -127,8 +122,7 @@ public String whichDatum3(Date dob1)
 			String st_Year = String.valueOf(cal.get(cal.YEAR));
 			String st_Month = String.valueOf(cal.get(cal.MONTH)+1);
 			String st_Day = String.valueOf(cal.get(cal.DATE));
-			String st_show1  = st_Year;
-			String st_show = st_show1.substring(2,4); 
+			String st_show = st_Year.substring(2,4); 
 			String st_Datum = st_Month+"/"+st_Day+"/"+st_show;
 				
                		 	 return st_Datum;
@@ -142,8 +136,7 @@ public String whichDatum4(Date dob1)
 			String st_Year = String.valueOf(cal.get(cal.YEAR));
 			String st_Month = String.valueOf(cal.get(cal.MONTH)+1);
 			String st_Day = String.valueOf(cal.get(cal.DATE));
-			String st_show1  = st_Year;
-			String st_show = st_show1.substring(2,4); 
+			String st_show = st_Year.substring(2,4); 
 			String st_Datum = st_Day+"/"+st_Month+"/"+st_show;
 				
                		 	 return st_Datum;
@@ -157,7 +150,6 @@ public String whatTimet(Date dob1)
 			cal.setTime(dob1);
 			String st_Hour = String.valueOf(cal.get(cal.HOUR_OF_DAY));
 			String st_Minute= String.valueOf(cal.get(cal.MINUTE));
-			String st_Second= String.valueOf(cal.get(cal.SECOND));
 			String st_code = String.valueOf(cal.get(cal.AM_PM));
 			if(st_code.trim().equals("0")) {
 		                st_AMPM = "AM";

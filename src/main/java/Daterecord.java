@@ -93,26 +93,19 @@ public class Daterecord {
 	
 	public String  readDataBase(){
 		String address = null;
-		String tmp = null;
-		int i=0;
 		openDatabase(billdatedb);
 		try{
 			recordEnumeration=recordstore.enumerateRecords(null,null,false);
-			int j = (int)recordstore.getNumRecords();
-			String[] output_temp = null;
 			byte output[] = new byte[200];
 			ByteArrayInputStream bais = new ByteArrayInputStream(output);
 			DataInputStream dis = new DataInputStream(bais);
 			while(recordEnumeration.hasNextElement()){
 				int m = recordEnumeration.nextRecordId();
 				recordstore.getRecord(m,output,0);
-				tmp = dis.readUTF();
-				address = tmp;
-				i++;
+				address = dis.readUTF();
 				bais.reset();
 			}
 			recordEnumeration.destroy();
-			i=0;
 			bais.close();
 			dis.close();
 			

@@ -49,12 +49,12 @@ public class Datesetting implements CommandListener {
 	}
 	public void commandAction(Command c,Displayable d){
 		if(c==cancel){
-			Setting date =new Setting(this.parent);
+			new Setting(this.parent);
 		}
 		if(c==ok){
 			String[] val=this.getdata();
 			(new Daterecord()).writeDatabase(val);
-			Setting date =new Setting(this.parent);
+			new Setting(this.parent);
 
 		}
 

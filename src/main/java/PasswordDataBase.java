@@ -148,14 +148,10 @@ public class PasswordDataBase {
 
 			recordId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recordId, byte5, 0);
-			String s = din.readUTF();
-			arr[0] = s;
-			s = din.readUTF();
-			arr[1] = s;
-			s = din.readUTF();
-			arr[2] = s;
-			s = din.readUTF();
-			arr[3] = s;
+			arr[0] = din.readUTF();
+			arr[1] = din.readUTF();
+			arr[2] = din.readUTF();
+			arr[3] = din.readUTF();
 			if (arr[0].equals("ni\tl"))
 				arr[0] = "";
 			if (arr[2].equals("ni\tl"))
@@ -211,7 +207,7 @@ public class PasswordDataBase {
 
 			int recordId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recordId, byte5, 0);
-			String s = din.readUTF();// reading password
+			din.readUTF();// reading password
 			String s1 = din.readUTF();
 			closeDataBase(DATABASE);
 			return s1;
@@ -238,8 +234,8 @@ public class PasswordDataBase {
 
 			int recordId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recordId, byte5, 0);
-			String s = din.readUTF();// reading password
-			s = din.readUTF();// reading question
+			din.readUTF();// reading password
+			din.readUTF();// reading question
 			String s2 = din.readUTF();// reading answer
 			closeDataBase(DATABASE);
 			if (s2.equals("ni\tl"))
@@ -268,9 +264,9 @@ public class PasswordDataBase {
 
 			int recordId = recordEnumeration.nextRecordId();
 			recordStore.getRecord(recordId, byte5, 0);
-			String s = din.readUTF();// reading password
-			s = din.readUTF();// reading question
-			s = din.readUTF();// reading answer
+			din.readUTF();// reading password
+			din.readUTF();// reading question
+			din.readUTF();// reading answer
 			String s3 = din.readUTF();/// reading no ask
 			closeDataBase(DATABASE);
 			return s3;

@@ -265,10 +265,10 @@ class PaymentCanvas extends Canvas implements CommandListener {
   //Function to assign actions to options
   public void commandAction(Command c, Displayable d) {
     if (c == ok) {
-      ManageCredit m = new ManageCredit(mgc);
+      new ManageCredit(mgc);
     }
     if (c == add) {
-      AddPayment mm = new AddPayment(mgc, par, 1);
+      new AddPayment(mgc, par, 1);
     }
     if (c == edit) {
       // Displayed rows may hold formatted dates, so the record is read again by its id to pass the
@@ -285,7 +285,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
           break;
         }
       }
-      AddPayment mm = new AddPayment(mgc, par, editdata, 1);
+      new AddPayment(mgc, par, editdata, 1);
     }
     if (c == delete) {
       // Deletes by record id. The list screen is rebuilt while records remain for this filter;
@@ -295,9 +295,9 @@ class PaymentCanvas extends Canvas implements CommandListener {
       int count =
           new PaymentDatabase(Integer.parseInt(par[0]), 7).recordcount();
       if (count != 0) {
-        ManagePayment p = new ManagePayment(mgc, par);
+        new ManagePayment(mgc, par);
       } else {
-        AddPayment mm = new AddPayment(mgc, par, 0);
+        new AddPayment(mgc, par, 0);
       }
       repaint();
     }
@@ -308,7 +308,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
       repaint();
     }
     if (c == view) {
-      ViewPayment mm = new ViewPayment(mgc, data[move], par, 1);
+      new ViewPayment(mgc, data[move], par, 1);
     }
     if (c == desc) {
       set = true;
@@ -332,7 +332,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
         }
       }
 
-      Senddatap mke = new Senddatap(mgc, par, data4, 14);
+      new Senddatap(mgc, par, data4, 14);
     }
   }
 
@@ -351,7 +351,7 @@ class PaymentCanvas extends Canvas implements CommandListener {
         }
         break;
       case Canvas.FIRE:
-        ViewPayment mm = new ViewPayment(mgc, data[move], par, 1);
+        new ViewPayment(mgc, data[move], par, 1);
         break;
     }
     repaint();

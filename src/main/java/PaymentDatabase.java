@@ -107,7 +107,6 @@ public class PaymentDatabase {
   public String[][] readDatabase() {
     int i = 0;
     String str1[][] = null;
-    String str = "";
     openDatabase(creditdb);
     try {
       if (filtering == true) {
@@ -151,7 +150,6 @@ public class PaymentDatabase {
   public String[][] ascending() {
     int i = 0;
     String str1[][] = null;
-    String str = "";
     openDatabase(creditdb);
     try {
 
@@ -192,7 +190,6 @@ public class PaymentDatabase {
   public String[][] descending() {
     int i = 0;
     String str1[][] = null;
-    String str = "";
     openDatabase(creditdb);
     try {
 
@@ -287,10 +284,8 @@ public class PaymentDatabase {
 
   //Function to read the db with respect to month field
   public String[][] readMonth(String s) {
-    int i = 0;
     String str1[][] = null;
     String str2[][] = null;
-    String str = "";
     int j = 0;
     openDatabase(creditdb);
     try {
@@ -327,7 +322,6 @@ public class PaymentDatabase {
           j++;
 
         }
-        i++;
         buffer.reset();
 
 

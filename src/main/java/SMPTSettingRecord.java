@@ -207,8 +207,7 @@ class SMPTSettingRecord {
 			recordStore.getRecord(recordid, arrayByte, 0);
 
 			for (int i = 0; i < 16; i++) {
-				String s = dis.readUTF();
-				temp[i] = s;
+				temp[i] = dis.readUTF();
 
 			}
 		}

@@ -34,7 +34,7 @@ public class Senddatat implements CommandListener,Runnable{
             Alert alert=new Alert("Message","You must enter the SMTP settings!",null,null);
             alert.setTimeout(100000);
             // The settings form is set first, so it shows when the alert ends.
-            SmptSetting smtpsetting=new SmptSetting(parent,source);
+            new SmptSetting(parent,source);
             display.setCurrent(alert);
         }
         else

@@ -46,30 +46,30 @@ public class Setting implements CommandListener{
             switch (list.getSelectedIndex())
             {
                 case 0:
-                    Datesetting set1=new Datesetting(parent);
+                    new Datesetting(parent);
                     break;
                 case 1:
-                    Colorsetting set2=new Colorsetting(parent);
+                    new Colorsetting(parent);
                     break;
                 case 2:
-                    AddBillCycle bill=new AddBillCycle(parent);
+                    new AddBillCycle(parent);
                    break;
                 case 3:
-                    AddCardType card=new AddCardType(parent);
+                    new AddCardType(parent);
                     break;
                 case 4:
-                    AddPaymentType payment=new AddPaymentType(parent);
+                    new AddPaymentType(parent);
                     break;
                 case 5:
-                    AddTransactionType type=new AddTransactionType(parent);
+                    new AddTransactionType(parent);
                     break;
                 case 6:
                     try{
                     String[] data;
                     data=new SMPTSettingRecord().readDataBase();
-                    SmptSetting smptset=new SmptSetting(parent,data,9);
+                    new SmptSetting(parent,data,9);
                        }catch(Exception ex){
-                    SmptSetting smptset=new SmptSetting(parent,9);
+                    new SmptSetting(parent,9);
                     }
                     break;
             }

@@ -99,7 +99,7 @@ public void setData(String data[])
         {
             if(indicate==9)
                 try{
-                    Setting set=new Setting(parent);
+                    new Setting(parent);
                 }catch(Exception e){}
             else if(indicate==2)
                 new ViewByTransaction(parent);
@@ -117,35 +117,35 @@ public void setData(String data[])
                 settings=getdata();
                 new SMPTSettingRecord().writeDataBase(settings);
                 try{
-                    Setting set=new Setting(parent);
+                    new Setting(parent);
                 }catch(Exception e){}
             }else if(indicate==2)
             {
                 String[] settings;
                 settings=getdata();
                 new SMPTSettingRecord().writeDataBase(settings);
-                ViewByTransaction view=new ViewByTransaction(parent);
+                new ViewByTransaction(parent);
             }
             else if(indicate==3)
             {
                 String[] settings;
                 settings=getdata();
                 new SMPTSettingRecord().writeDataBase(settings);
-                ViewByStatement view=new ViewByStatement(parent);
+                new ViewByStatement(parent);
             }
             else if(indicate==4)
             {
                 String[] settings;
                 settings=getdata();
                 new SMPTSettingRecord().writeDataBase(settings);
-                ViewByPayment view=new ViewByPayment(parent);
+                new ViewByPayment(parent);
             }
             else
             {
                 String[] settings;
                 settings=getdata();
                 new SMPTSettingRecord().writeDataBase(settings);
-                ManageCredit view=new ManageCredit(parent);
+                new ManageCredit(parent);
              }
         }
     }

@@ -114,7 +114,6 @@ public class StatementDatabase {
 		
 		int index = 0;
 		String[][] retrieve = null;
-		String d = "";
 		openDatabase(creditdb);
 	
 		try {
@@ -139,8 +138,7 @@ public class StatementDatabase {
 				recordstore.getRecord(recordId, data, 0);
 				for (int i = 1; i < 8; i++) {
 
-					d = dis.readUTF();
-					retrieve[index][i] = d;
+					retrieve[index][i] = dis.readUTF();
 				}
 				index++;
 				bais.reset();
@@ -158,7 +156,6 @@ public class StatementDatabase {
 		String[][] retrieve = null;
 		String[] value1 = null;
 		int ik = 0;
-		String d = "";
 		openDatabase(creditdb);
 		try {
 			recordEnumeration = recordstore.enumerateRecords(null,
@@ -191,8 +188,7 @@ public class StatementDatabase {
 						if (i < 6) {
 							retrieve[ik][i] = retrieve[index][i];
 						} else {
-							d = dis.readUTF();
-							retrieve[ik][i] = d;
+							retrieve[ik][i] = dis.readUTF();
 						}
 					}
 					ik++;
@@ -217,7 +213,6 @@ public class StatementDatabase {
 	public String[][] ascending() {
 		int index = 0;
 		String[][] retrieve = null;
-		String d = "";
 		openDatabase(creditdb);
 		try {
 			if (filtering) {
@@ -240,8 +235,7 @@ public class StatementDatabase {
 				retrieve[index][0] = Integer.toString(recordId);
 				recordstore.getRecord(recordId, data, 0);
 				for (int i = 1; i < 8; i++) {
-					d = dis.readUTF();
-					retrieve[index][i] = d;
+					retrieve[index][i] = dis.readUTF();
 				}
 				index++;
 				bais.reset();
@@ -258,7 +252,6 @@ public class StatementDatabase {
 	public String[][] descending() {
 		int index = 0;
 		String[][] retrieve = null;
-		String d = "";
 
 		openDatabase(creditdb);
 		try {
@@ -280,8 +273,7 @@ public class StatementDatabase {
 				retrieve[index][0] = Integer.toString(recordId);
 				recordstore.getRecord(recordId, data, 0);
 				for (int i = 1; i < 8; i++) {
-					d = dis.readUTF();
-					retrieve[index][i] = d;
+					retrieve[index][i] = dis.readUTF();
 				}
 				index++;
 				bais.reset();
@@ -357,9 +349,8 @@ public class StatementDatabase {
 	 * hold at least 15 strings, or the read stops. The result is trimmed to the matches.
 	 */
 	public String[][] readMonth(String month) {
-		int index = 0;
 		String[][] retrieve = null, we = null;
-		String d = "", ke = "";
+		String ke = "";
 		int ik = 0;
 		openDatabase(creditdb);
 		
@@ -380,24 +371,20 @@ public class StatementDatabase {
 				retrieve[ik][1] = dis.readUTF();
 				retrieve[ik][2] = dis.readUTF();
 				ke = retrieve[ik][2];
-				retrieve[ik][2] = ke;
 				if (new DateFormat().Custom(new Date(Long.parseLong(ke)))
 						.equals(month)) {
 
 					for (int i = 3; i < 16; i++) {
 
 						if (i == 12) {
-							d = dis.readUTF();
-							retrieve[ik][i] = d;
+							retrieve[ik][i] = dis.readUTF();
 						} else {
-							d = dis.readUTF();
-							retrieve[ik][i] = d;
+							retrieve[ik][i] = dis.readUTF();
 						}
 					}
 					ik++;
 				}
 
-				index++;
 				bais.reset();
 			}
 

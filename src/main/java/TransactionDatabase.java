@@ -143,7 +143,6 @@ public class TransactionDatabase
     {
       int count=0;
       String data[][]=null;
-      String value="";
       openDatabase(creditdb);
       try
       {
@@ -188,7 +187,6 @@ public class TransactionDatabase
   {
     int count=0;
     String data[][]=null;
-    String value="";
     openDatabase(creditdb);
     try
     {
@@ -224,7 +222,6 @@ public class TransactionDatabase
  	{
    	int count=0;
     String data[][]=null;
-    String value="";
     openDatabase(creditdb);
     try
     {
@@ -267,7 +264,6 @@ public class TransactionDatabase
 	{
  	  int count=0;
     String data[][]=null;
-    String value="";
 
     openDatabase(creditdb);
     try
@@ -316,7 +312,6 @@ public class TransactionDatabase
     try
     {
       byte[] data;
-      byte[] record = new byte[200];
    
       ByteArrayOutputStream bstream = new ByteArrayOutputStream();
       DataOutputStream ostream = new DataOutputStream(bstream);
@@ -398,9 +393,7 @@ public class TransactionDatabase
 		
    	int count=0;
     String data[][]=null;
-    String data1[][]=null;
     int j=0;
-   	String value="";
    
   	openDatabase(creditdb);
     try
@@ -479,10 +472,7 @@ public class TransactionDatabase
 	public String[][] readMonth(String name)   
   {
 	  
-    int count=0;
     String data[][]=null;
-   	String data1[][]=null;
-    String value="";
     int j=0;
     openDatabase(creditdb);
     try
@@ -511,7 +501,6 @@ public class TransactionDatabase
 					}
      			j++;
 	      }  
-  			count++;     						
     		byteInput.reset();
       }
                     	

@@ -68,11 +68,11 @@ class VPcanvas1 extends Canvas
 			case FIRE:
 				if(source==1)
 				{
-					ManagePayment manage = new ManagePayment(mgc, pass);
+					new ManagePayment(mgc, pass);
 				}
 				else
 				{
-					ViewByPayment vp = new ViewByPayment(mgc);
+					new ViewByPayment(mgc);
 				}				
 				break;			
     	}

@@ -66,11 +66,11 @@ class VScanvas1 extends Canvas
 			case FIRE:
 				if(indicate==1)
 				{
-					ManageStatement manage = new ManageStatement(mgc, pass);
+					new ManageStatement(mgc, pass);
 				}
 				else if(indicate == 3)
 				{
-					ViewByStatement viewby = new ViewByStatement(mgc);
+					new ViewByStatement(mgc);
 				}
 				break;	
     	}

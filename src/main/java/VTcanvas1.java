@@ -79,15 +79,15 @@ class VTcanvas1 extends Canvas
 			{
 				if(indicate==1)
 				{
-					ManageTransaction manage = new ManageTransaction(mgc, pass);
+					new ManageTransaction(mgc, pass);
 				}
 				else if(indicate == 2)
 				{
-					ViewByTransaction viewby = new ViewByTransaction(mgc);
+					new ViewByTransaction(mgc);
 				}
 				else if(indicate == 5)
 				{
-					ViewByType viewby = new ViewByType(mgc,new TransactionDatabase(name).readTypeDatabase(),name);
+					new ViewByType(mgc,new TransactionDatabase(name).readTypeDatabase(),name);
 				}
 				else if(indicate==6)
 				{

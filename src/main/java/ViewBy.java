@@ -113,11 +113,10 @@ class ViewBy extends Canvas implements CommandListener
    	 */
    	public String sum(String value1, String value2)
 	{
-		String v1, v2, val1="", val2="", total="";//value for calculation and actual values
+		String v1, val1="", total="";//value for calculation and actual values
 		long l1, m1, l2, m2, l3, l4;
 		
 		v1=value1;
-		v2=value2;
 		if(v1.equals(""))
 		{
 			val1="0.00";
@@ -311,7 +310,7 @@ class ViewBy extends Canvas implements CommandListener
 		if(comd==add)
 		{
 			String[] val=new AddDatabase().readDatabase(data[move][9]);
-			AddTransaction AT=new AddTransaction(mgc,val,2);
+			new AddTransaction(mgc,val,2);
 		}
 		
 		if(comd==edit)
@@ -330,7 +329,7 @@ class ViewBy extends Canvas implements CommandListener
 				}
 			}
 			String[] val=new AddDatabase().readDatabase(data[move][9]);
-			AddTransaction AT=new AddTransaction(mgc,val,editdata,2);
+			new AddTransaction(mgc,val,editdata,2);
 		}
 		
 		if(comd==delete)
@@ -342,7 +341,7 @@ class ViewBy extends Canvas implements CommandListener
 			// the main menu.
 			if(b!=0)
 			{
-				ViewByTransaction vt=new ViewByTransaction(mgc);
+				new ViewByTransaction(mgc);
 			}
 			else
 			{
@@ -361,7 +360,7 @@ class ViewBy extends Canvas implements CommandListener
 		}
 		if(comd==view)
 		{
-			ViewTransaction v = new ViewTransaction(mgc,data[move],new AddDatabase().readDatabase(data[move][9]),2);
+			new ViewTransaction(mgc,data[move],new AddDatabase().readDatabase(data[move][9]),2);
 		}
 		if(comd==desc)
 		{
@@ -371,7 +370,7 @@ class ViewBy extends Canvas implements CommandListener
 		}
 		if(comd == email)
 		{
-			Senddatat se = new Senddatat(mgc,par,data[move],2);
+			new Senddatat(mgc,par,data[move],2);
 		}
 }
 	protected void keyPressed(int keyCode) 
@@ -390,7 +389,7 @@ class ViewBy extends Canvas implements CommandListener
 				move=move+1;}
 				break;
 			case FIRE:
-				ViewTransaction v = new ViewTransaction(mgc,data[move],new AddDatabase().readDatabase(data[move][9]),2);
+				new ViewTransaction(mgc,data[move],new AddDatabase().readDatabase(data[move][9]),2);
 				break;
 		}
 		repaint();
