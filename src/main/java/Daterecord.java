@@ -44,7 +44,7 @@ public class Daterecord {
 		openDatabase(billdatedb);
 		int i=0;
 		try{
-			i=(int)recordstore.getNumRecords();
+			i=recordstore.getNumRecords();
 		}catch(Exception e){
 		}
 		closeDataBase();

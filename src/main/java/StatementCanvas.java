@@ -269,7 +269,7 @@ class StatementCanvas extends Canvas implements CommandListener {
 		// Cents are added with a carry, e.g. "1.75" + "2.50" gives po = 25 and first = 4, so the
 		// result is "4.25". When po is below 10 it is padded, giving "x.05".
 		long po = ((last1 + last2) % 100);
-		long first = (first1 + first2) + (long) ((last1 + last2) / 100);
+		long first = (first1 + first2) + (last1 + last2) / 100;
 		String result = "";
 		if (po < 10) {
 			result = first + ".0" + po;
