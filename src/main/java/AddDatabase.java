@@ -457,7 +457,7 @@ public int readDatabase(int id) {
 		}
 		// Returns stored field 6 as an int. The result is 0 when no record matches, and also when
 		// that field is not a number.
-		if((new StringBuffer().append("").append(id).toString()).equals(str1[i][0]))
+		if(("" + id).equals(str1[i][0]))
 		{
 			str=Integer.parseInt(str1[i][6]);
 			j=1;
@@ -579,11 +579,11 @@ public void deleteDatabase(int z){
 	// Dependent entries are deleted first, keyed by the card's record id as a decimal string. If
 	// any of these deletions throws, the card record itself remains.
 	TransactionDatabase transDatabase=new TransactionDatabase(z,8);
-	transDatabase.deleteDatabase1(new StringBuffer().append("").append(z).toString());
+	transDatabase.deleteDatabase1("" + z);
 	PaymentDatabase payDatabase=new PaymentDatabase(z,7);
-	payDatabase.deleteDatabase1(new StringBuffer().append("").append(z).toString());
+	payDatabase.deleteDatabase1("" + z);
 	StatementDatabase statementDatabase=new StatementDatabase(z,6);
-	statementDatabase.deleteDatabase1(new StringBuffer().append("").append(z).toString());
+	statementDatabase.deleteDatabase1("" + z);
 	recordstore.deleteRecord(z);
 	}catch(Exception e){}
 	closeDataBase();
@@ -669,11 +669,11 @@ public void deleteallDatabase(){
 	{
 		rec=recordEnumeration.nextRecordId();
 		TransactionDatabase transDatabase=new TransactionDatabase(rec,8);
-		transDatabase.deleteDatabase1(new StringBuffer().append("").append(rec).toString());
+		transDatabase.deleteDatabase1("" + rec);
 		PaymentDatabase payDatabase=new PaymentDatabase(rec,7);
-		payDatabase.deleteDatabase1(new StringBuffer().append("").append(rec).toString());
+		payDatabase.deleteDatabase1("" + rec);
 		StatementDatabase statementDatabase=new StatementDatabase(rec,6);
-		statementDatabase.deleteDatabase1(new StringBuffer().append("").append(rec).toString());
+		statementDatabase.deleteDatabase1("" + rec);
 		recordstore.deleteRecord(rec);
 		
 		

@@ -78,7 +78,7 @@ public void edit()
 	{
 		cancel=new Command("Cancel",Command.CANCEL,1);
 		save = new Command("Save", Command.SCREEN, 1);
-		form = new Form(new StringBuffer().append("").append(par[1]).append(":Payment").toString());
+		form = new Form(par[1] + ":Payment");
 		date=new DateField("Date",DateField.DATE);
 		date.setDate(new Date());
 		type=new ChoiceGroup("Payment Type",ChoiceGroup.POPUP);
@@ -111,7 +111,7 @@ public void edit()
 	h=h+1;
 	// Order here defines the stored layout: time, type, check number, bank, amount, reference,
 	// notes, card id. With no payment types, getSelectedIndex returns -1 and getString throws.
-	data[h]=(new StringBuffer().append("").append(date.getDate().getTime()).toString());
+	data[h]="" + date.getDate().getTime();
 	h=h+1;
 	data[h]=type.getString(type.getSelectedIndex());
 	h=h+1;
