@@ -38,7 +38,7 @@ class VPcanvas1 extends Canvas
 			// Labels equal to "no" are hidden fields and take no line.
 			if(!AddPayment.label[x].equals("no"))
 			{
-				gh.drawString(""+AddPayment.label[x]+val[x+1],2,disp+scroll,20);
+				gh.drawString(""+AddPayment.label[x]+val[x+1],2,disp+scroll,Graphics.TOP|Graphics.LEFT);
 				disp=disp+20;
 			}
 		}
@@ -47,8 +47,8 @@ class VPcanvas1 extends Canvas
 		// Drawn last so that scrolled rows pass under the header band.
 		gh.fillRect(0, 0, getWidth(), 23);
 		gh.setColor(20,20,20);
-		gh.drawString(("Payment on "+val[1]),0,2,20);
-		gh.drawString(("________________________________________________"+val[1]),0,9,20);
+		gh.drawString(("Payment on "+val[1]),0,2,Graphics.TOP|Graphics.LEFT);
+		gh.drawString(("________________________________________________"+val[1]),0,9,Graphics.TOP|Graphics.LEFT);
 	}
 	
 	protected void keyPressed(int keyCode) 

@@ -36,7 +36,7 @@ class VScanvas1 extends Canvas
 		{
 			if(!AddStatement.label[x].equals("no"))
 			{
-				gh.drawString(""+AddStatement.label[x]+val[x+1],2,disp+scroll,20);
+				gh.drawString(""+AddStatement.label[x]+val[x+1],2,disp+scroll,Graphics.TOP|Graphics.LEFT);
 				disp=disp+20;
 			}
 		}
@@ -44,8 +44,8 @@ class VScanvas1 extends Canvas
 		gh.setColor(128,128,255);
 		gh.fillRect(0, 0, getWidth(), 23);
 		gh.setColor(20,20,20);
-		gh.drawString(("Statement on "+val[1]),0,2,20);
-		gh.drawString(("_________________________________________________"+val[1]),0,9,20);
+		gh.drawString(("Statement on "+val[1]),0,2,Graphics.TOP|Graphics.LEFT);
+		gh.drawString(("_________________________________________________"+val[1]),0,9,Graphics.TOP|Graphics.LEFT);
 	}
 	
 	protected void keyPressed(int keyCode) 

@@ -50,7 +50,7 @@ class VTcanvas1 extends Canvas
 			// Labels equal to "no" are hidden fields and take no line.
 			if(!AddTransaction.label[x].equals("no"))
 			{
-				gh.drawString(""+AddTransaction.label[x]+val[x+1],2,disp+scroll,20);
+				gh.drawString(""+AddTransaction.label[x]+val[x+1],2,disp+scroll,Graphics.TOP|Graphics.LEFT);
 				disp=disp+20;
 			}
 		}
@@ -58,8 +58,8 @@ class VTcanvas1 extends Canvas
 		gh.setColor(128,128,255);
 		gh.fillRect(0, 0, getWidth(), 23);
 		gh.setColor(20,20,20);
-		gh.drawString(("Viewing "+val[1]),40,2,20);
-		gh.drawString(("_______________________________________________"+val[1]),0,9,20);
+		gh.drawString(("Viewing "+val[1]),40,2,Graphics.TOP|Graphics.LEFT);
+		gh.drawString(("_______________________________________________"+val[1]),0,9,Graphics.TOP|Graphics.LEFT);
 	}
 	protected void keyPressed(int keyCode) 
 	{

@@ -283,9 +283,8 @@ class ViewByp extends Canvas implements CommandListener {
 
         set = false;
         int j = 50 + (data.length * 20);
-        // Anchor 24 is TOP | RIGHT, so the total ends at x 150 just below the last row, e.g. three
-        // rows give y 110.
-        g.drawString("Total Amount:" + total, 150, j, 24);
+        // The total ends at x 150 just below the last row, e.g. three rows give y 110.
+        g.drawString("Total Amount:" + total, 150, j, Graphics.TOP | Graphics.RIGHT);
     }
 
     /**

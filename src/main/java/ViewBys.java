@@ -209,9 +209,8 @@ class ViewBys extends Canvas implements CommandListener {
 
         set = false;
         int j = 50 + (data.length * 20);
-        // Anchor 24 is TOP | RIGHT, so the total is right-aligned at x 150 and 50 + 20 per row
-        // down, e.g. 4 rows give y 130.
-        g.drawString("Total Amount:" + total, 150, j, 24);
+        // The total is right-aligned at x 150 and 50 + 20 per row down, e.g. 4 rows give y 130.
+        g.drawString("Total Amount:" + total, 150, j, Graphics.TOP | Graphics.RIGHT);
     }
 
     /**

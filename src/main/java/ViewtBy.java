@@ -194,7 +194,7 @@ class ViewtBy extends Canvas implements CommandListener{
 
 		g.setColor(0,0,0);
 
-		g.drawString("ViewByTransactionType", 30, 3, 20);
+		g.drawString("ViewByTransactionType", 30, 3, Graphics.TOP | Graphics.LEFT);
 
 		g.drawLine(b1, 20+2, b1, 40);	
 		g.drawLine(b2, 20+2, b2, 40);		
@@ -207,9 +207,9 @@ class ViewtBy extends Canvas implements CommandListener{
 
 		g.setColor(fore[0],fore[1],fore[2]);
 
-		g.drawString("Date",t2, 20+5, 20);
-		g.drawString("TransNo", t3, 20+5, 20);
-		g.drawString("Amount", t4, 20+5, 20);
+		g.drawString("Date",t2, 20+5, Graphics.TOP | Graphics.LEFT);
+		g.drawString("TransNo", t3, 20+5, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Amount", t4, 20+5, Graphics.TOP | Graphics.LEFT);
 
 		if( data.length > 0 ){
 			for( int counter= 0; counter< data.length; counter++ ){
@@ -222,18 +222,18 @@ class ViewtBy extends Canvas implements CommandListener{
 				// repaint does not parse text that is already formatted.
 				if(set){ data[counter][2] = Datedisp(data[counter][2]); }
 				/************Setting Image*****************/ 
-				g.drawImage(image[index0],t1, 20+(counter*20)+22+3 ,20);
-				g.drawString(data[counter][2],t2,20+(counter*20)+22+3,20);	
+				g.drawImage(image[index0],t1, 20+(counter*20)+22+3, Graphics.TOP | Graphics.LEFT);
+				g.drawString(data[counter][2],t2,20+(counter*20)+22+3, Graphics.TOP | Graphics.LEFT);	
 				String trans = data[counter][1];
 				// Long transaction numbers are cut to 10 characters plus "." so they fit the
 				// column; amounts are cut at 8.
 				if(trans.length() > 11 )
 					trans = trans.substring(0,10) + ".";
-				g.drawString(trans, t3,20+(counter*20)+22+3,20);							
+				g.drawString(trans, t3,20+(counter*20)+22+3, Graphics.TOP | Graphics.LEFT);							
 				String amt = data[counter][6];
 				if(amt.length() > 9 )
 					amt = amt.substring(0,8) + ".";
-				g.drawString(amt, t4,20+(counter*20)+22+3,20);		
+				g.drawString(amt, t4,20+(counter*20)+22+3, Graphics.TOP | Graphics.LEFT);		
 
 				g.setColor(0,0,0);
 				g.drawLine(b1, 20+20, b1, 20+20+20 + (counter*21));	
@@ -248,11 +248,11 @@ class ViewtBy extends Canvas implements CommandListener{
 			}
 			set=false;
 			int yk=(data.length*20)+30+20;
-			// Anchor 24 is TOP|RIGHT, so the total ends at x 150.
-			g.drawString("TotalAmount:"+total,150,yk,24);
+			// The total ends at x 150.
+			g.drawString("TotalAmount:"+total,150,yk, Graphics.TOP | Graphics.RIGHT);
 		}
 		else{
-			g.drawString("No Data Found", 40, 63, 20);
+			g.drawString("No Data Found", 40, 63, Graphics.TOP | Graphics.LEFT);
 
 		}	
 	}
