@@ -1,17 +1,17 @@
 import javax.microedition.lcdui.Display;
 
 /**
- * Shows month data on a ViewBym canvas, with set raised before the canvas becomes current.
+ * Shows month data on a ViewByMonthCanvas, with set raised before the canvas becomes current.
  */
 public class CustomMonth {
     private Display display;
-    private ViewBym canvas;
+    private ViewByMonthCanvas canvas;
     private CreditCardManager parent;
 
     public CustomMonth(CreditCardManager parent, String[][] hash) {
         this.parent = parent;
         display = Display.getDisplay(parent);
-        canvas = new ViewBym(this.parent, hash);
+        canvas = new ViewByMonthCanvas(this.parent, hash);
         canvas.set = true;
         display.setCurrent(canvas);
 

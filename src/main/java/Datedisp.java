@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Display;
 
 /**
  * Instances of this class, each one represents a datewise list of credit card table.
- * This list is displayed on ViewByd class.
+ * This list is displayed on ViewByDateCanvas class.
  */
 
 public class Datedisp { 
@@ -11,7 +11,7 @@ public class Datedisp {
 	private Display display;
 	
 	/** canvas - canvas reference */
-	private ViewByd canvas;
+	private ViewByDateCanvas canvas;
 	
 	/** parent - Midlet reference */
 	private CreditCardManager parent;
@@ -22,14 +22,14 @@ public class Datedisp {
 	 */
 	/**
 	 * Initialize Midlet reference, get reference of actual display object.
-	 * Create a ViewByd object.
-	 * Attach the ViewByd object to the display to start displaying it.
+	 * Create a ViewByDateCanvas object.
+	 * Attach the ViewByDateCanvas object to the display to start displaying it.
 	 */
 	
 	public Datedisp(CreditCardManager parent,String va1[][],String[] va){
 		this.parent = parent;
 		display = Display.getDisplay(this.parent);
-		canvas = new ViewByd(this.parent,va1,va);
+		canvas = new ViewByDateCanvas(this.parent,va1,va);
 		canvas.set = true;
 		display.setCurrent(canvas);
 	}

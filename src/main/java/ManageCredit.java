@@ -6,15 +6,15 @@ public class ManageCredit{
 	private Display display;
 	
 	/** canvas - Canvas reference */
-	private MyCanvas canvas;
+	private CreditCanvas canvas;
 	
 	/** parent - Midlet reference */
 	private CreditCardManager parent;
 	
 	/**
 	 * Initialize Midlet reference, get reference of actual display object.
-	 * Create a MyCanvas object.
-	 * Attach the MyCanvas object to the display to start displaying it.
+	 * Create a CreditCanvas object.
+	 * Attach the CreditCanvas object to the display to start displaying it.
 	 * @param CreditCardManager parent
 	 */
 	
@@ -22,7 +22,7 @@ public class ManageCredit{
 	public ManageCredit(CreditCardManager parent){
 		this.parent = parent;
 		this.display = Display.getDisplay(parent);
-		this.canvas = new MyCanvas(this.parent);
+		this.canvas = new CreditCanvas(this.parent);
 		this.canvas.set = true;
 		this.display.setCurrent(this.canvas);
 	}

@@ -4,7 +4,7 @@ public class Reminder {
 
   private Display display;
 
-  private MyCanvas9 canvas;
+  private ReminderCanvas canvas;
 
   private CreditCardManager parent;
 
@@ -17,7 +17,7 @@ public class Reminder {
     this.dat = dat;
     this.parent = parent;
     display = Display.getDisplay(this.parent);
-    canvas = new MyCanvas9(this.parent, this.dat);
+    canvas = new ReminderCanvas(this.parent, this.dat);
     // Set before the canvas is made current so its first paint already sees it.
     canvas.set = true;
     display.setCurrent(canvas);

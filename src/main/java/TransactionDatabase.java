@@ -21,7 +21,7 @@ public class TransactionDatabase
      Comparatordec cmpd=new Comparatordec(true);
      String creditdb="cc_transact_DB";
      Filter filter;
-     Filter1 filter1;
+     TypeFilter typeFilter;
      boolean filtering;
 			
     public TransactionDatabase()
@@ -40,11 +40,11 @@ public class TransactionDatabase
     }
     
     /**
-     * filter1 is used only by readTypeDatabase.
+     * typeFilter is used only by readTypeDatabase.
      */
     public TransactionDatabase(String id)
     {
-      filter1=new Filter1(id);
+      typeFilter=new TypeFilter(id);
     }
     
     
@@ -190,7 +190,7 @@ public class TransactionDatabase
     openDatabase(creditdb);
     try
     {
-      recordEnumeration =   recordstore.enumerateRecords(filter1, null,false);
+      recordEnumeration =   recordstore.enumerateRecords(typeFilter, null,false);
       data=new String[recordEnumeration.numRecords()][10];       
       byte[] invoice = new byte[900];
       ByteArrayInputStream byteInput = new ByteArrayInputStream(invoice);

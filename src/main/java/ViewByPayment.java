@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Display;
  */
 public class ViewByPayment {
     private Display display;
-    private ViewByp canvas;
+    private ViewByPaymentCanvas canvas;
     private CreditCardManager parent;
     String[] pass;
 
     public ViewByPayment(CreditCardManager mgc) {
         parent = mgc;
         display = Display.getDisplay(parent);            
-	canvas = new ViewByp(parent);
+	canvas = new ViewByPaymentCanvas(parent);
 	// Raising set makes the first paint format the stored dates.
 	canvas.set=true;
         display.setCurrent(canvas);        

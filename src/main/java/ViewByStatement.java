@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Display;
  */
 public class ViewByStatement {
     private Display display;
-    private ViewBys canvas;
+    private ViewByStatementCanvas canvas;
     private CreditCardManager parent;
     String[] pass;
 
     public ViewByStatement(CreditCardManager mgc) {
         parent = mgc;
         display = Display.getDisplay(parent);            
-	canvas = new ViewBys(parent);
+	canvas = new ViewByStatementCanvas(parent);
 	// Raising set makes the first paint format the stored dates once.
 	canvas.set=true;
         display.setCurrent(canvas);        

@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Display;
  */
 public class ViewByTransaction {
     private Display display;
-    private ViewBy canvas;
+    private ViewByTransactionCanvas canvas;
     private CreditCardManager parent;
     String[] pass;
 
     public ViewByTransaction(CreditCardManager mgc) {
         parent = mgc;
         display = Display.getDisplay(parent);            
-	canvas = new ViewBy(parent);
+	canvas = new ViewByTransactionCanvas(parent);
 	// Raising set makes the first paint format the stored dates once.
 	canvas.set=true;
         display.setCurrent(canvas);        

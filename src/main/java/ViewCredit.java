@@ -9,11 +9,11 @@ public class ViewCredit {
 
     private Command ok;
     private CreditCardManager parent;
-    private Mycanvas1 canvas;
+    private ViewCreditCanvas canvas;
     String value[];
 
     /**
-     * Builds a Mycanvas1 over value and makes it the current screen as soon as this is
+     * Builds a ViewCreditCanvas over value and makes it the current screen as soon as this is
      * constructed.
      */
     public ViewCredit(CreditCardManager parent, String[] value) {
@@ -21,7 +21,7 @@ public class ViewCredit {
         display = Display.getDisplay(this.parent);
         this.value = value;
 
-        canvas = new Mycanvas1(this.parent, this.value);
+        canvas = new ViewCreditCanvas(this.parent, this.value);
         display.setCurrent(canvas);
 
     }

@@ -8,11 +8,11 @@ public class ViewMonth {
    
     private Command ok;
     private CreditCardManager parent;
-    private VMcanvas1 canvas;
+    private ViewMonthCanvas canvas;
     String value[];
 
     /**
-     * Constructing this makes a VMcanvas1 over value and ss the current screen immediately.
+     * Constructing this makes a ViewMonthCanvas over value and ss the current screen immediately.
      */
     public ViewMonth(CreditCardManager parent, String[] value, String[] ss) {
         this.parent = parent;
@@ -20,7 +20,7 @@ public class ViewMonth {
         this.value = value;
 
         //initialize canvas
-        canvas = new VMcanvas1(this.parent, this.value, ss);
+        canvas = new ViewMonthCanvas(this.parent, this.value, ss);
         display.setCurrent(canvas);
 
 

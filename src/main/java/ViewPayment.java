@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Constructing this puts a VPcanvas1 over value, ss and a1 on the display at once. Nothing else
- * happens.
+ * Constructing this puts a ViewPaymentCanvas over value, ss and a1 on the display at once. Nothing
+ * else happens.
  */
 public class ViewPayment {
 
@@ -12,7 +12,7 @@ public class ViewPayment {
    
     private Command ok;
     private CreditCardManager parent;
-    private VPcanvas1 canvas;
+    private ViewPaymentCanvas canvas;
     String value[];
 
     //Create constructor
@@ -23,7 +23,7 @@ public class ViewPayment {
       
 
         //add value to canvas
-        canvas = new VPcanvas1(this.parent, this.value, ss, a1);
+        canvas = new ViewPaymentCanvas(this.parent, this.value, ss, a1);
         display.setCurrent(canvas);
 
     }

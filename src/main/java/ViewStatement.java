@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Constructing this puts a VScanvas1 over value, ss and a on the display at once. Nothing else
- * happens.
+ * Constructing this puts a ViewStatementCanvas over value, ss and a on the display at once. Nothing
+ * else happens.
  */
 public class ViewStatement {
 
@@ -13,7 +13,7 @@ public class ViewStatement {
    
     private Command ok;
     private CreditCardManager parent;
-    private VScanvas1 canvas;
+    private ViewStatementCanvas canvas;
     String value[];
 
     public ViewStatement(CreditCardManager parent, String[] value, String[] ss, int a) {
@@ -22,7 +22,7 @@ public class ViewStatement {
         this.value = value;
 
         // initialize canvas
-        canvas = new VScanvas1(this.parent, this.value, ss, a);
+        canvas = new ViewStatementCanvas(this.parent, this.value, ss, a);
         display.setCurrent(canvas);
 
 

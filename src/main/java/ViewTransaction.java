@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Both constructors show a VTcanvas1 immediately. They differ only in whether d1 is handed to the
- * canvas.
+ * Both constructors show a ViewTransactionCanvas immediately. They differ only in whether d1 is
+ * handed to the canvas.
  */
 public class ViewTransaction {
 
@@ -13,7 +13,7 @@ public class ViewTransaction {
    
     private Command ok;
     private CreditCardManager parent;
-    private VTcanvas1 canvas;
+    private ViewTransactionCanvas canvas;
     String value[];
     //constructor is created
     public ViewTransaction(CreditCardManager parent, String[] value, String[] ss, int max) {
@@ -22,13 +22,13 @@ public class ViewTransaction {
         this.value = value;
 
         //initialize canvas
-        canvas = new VTcanvas1(this.parent, this.value, ss, max);
+        canvas = new ViewTransactionCanvas(this.parent, this.value, ss, max);
         display.setCurrent(canvas);
 
 
     }
     /**
-     * Same as the four-argument form, plus d1 passed through to VTcanvas1 unchanged.
+     * Same as the four-argument form, plus d1 passed through to ViewTransactionCanvas unchanged.
      */
     public ViewTransaction(CreditCardManager parent, String[] value, String[] ss, int max,String d1) {
        this.parent = parent;
@@ -36,7 +36,7 @@ public class ViewTransaction {
         this.value = value;
 
         //initialize canvas
-        canvas = new VTcanvas1(this.parent, this.value, ss, max,d1);
+        canvas = new ViewTransactionCanvas(this.parent, this.value, ss, max,d1);
         display.setCurrent(canvas);
     }
 }

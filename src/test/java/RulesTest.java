@@ -19,10 +19,11 @@ class RulesTest {
 		CreditCardManager m = Phone.startAndLogin();
 		String[] card = { "1", "Gold", "", "4111", "", "VISA", "0" };
 		String[] time = { "0", "1" };
-		List<Object> lists = List.of(new MyCanvas(m), new TransactionCanvas(m, card), new StatementCanvas(m, card),
-				new PaymentCanvas(m, card), new ViewBy(m), new ViewBys(m), new ViewByp(m),
-				new ViewtBy(m, new String[0][], "Purchase"), new ViewByd(m, new String[0][], time),
-				new ViewBym(m, new String[0][]));
+		List<Object> lists = List.of(new CreditCanvas(m), new TransactionCanvas(m, card),
+				new StatementCanvas(m, card), new PaymentCanvas(m, card), new ViewByTransactionCanvas(m),
+				new ViewByStatementCanvas(m), new ViewByPaymentCanvas(m),
+				new ViewByTypeCanvas(m, new String[0][], "Purchase"),
+				new ViewByDateCanvas(m, new String[0][], time), new ViewByMonthCanvas(m, new String[0][]));
 		String[][] cases = { // amount, total so far, new total
 				{ "12.345", "1.50", "13.85" }, { "12.344", "0.00", "12.34" }, { "1.2349", "0.00", "1.23" },
 				{ "0.095", "0.00", "0.10" }, { "9.995", "0.00", "10.00" }, { "0.6", "0.70", "1.30" },
@@ -56,7 +57,7 @@ class RulesTest {
 		assertFalse(card.matches(record("T", "1")));
 		assertTrue(new Filter(2, 6).matches(record("1", "S", "9", "1", "1", "", "2")));
 
-		Filter1 type = new Filter1("Purchase");
+		TypeFilter type = new TypeFilter("Purchase");
 		assertTrue(type.matches(transaction("1", "purchase", "1")));
 		assertFalse(type.matches(transaction("1", "Fuel", "1")));
 		assertFalse(type.matches(record("T", "1")));

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 //canvas which shows the stored credit card infomation.
-class MyCanvas extends Canvas implements CommandListener {
+class CreditCanvas extends Canvas implements CommandListener {
 
 	CreditCardManager mgc;
 	Command ok, delete, add, edit, view, asc, desc, email;
@@ -34,7 +34,7 @@ class MyCanvas extends Canvas implements CommandListener {
 	String[] view1;
 	
 	//initializing and loading commands,storerecord,to arrays
-	public MyCanvas(CreditCardManager mgc) {
+	public CreditCanvas(CreditCardManager mgc) {
 		this.mgc = mgc;
 
 		tran = new Command("Transactions", Command.SCREEN, 1);

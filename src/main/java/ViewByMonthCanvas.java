@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 	 * Table of one month's transactions; LEFT/RIGHT switch months, UP/DOWN move the highlight and
 	 * FIRE opens a row.
 	 */
-	class ViewBym extends Canvas implements CommandListener{
+	class ViewByMonthCanvas extends Canvas implements CommandListener{
 	CreditCardManager mgc;
 	Command ok;
 	String[][] data,data1,data2,data3;
@@ -37,7 +37,7 @@ import javax.microedition.lcdui.Image;
     private String[] icon1={"/1.png","/2.png","/3.png","/4.png","/5.png","/6.png","/7.png","/8.png","/9.png","/10.png","/11.png","/12.png","/13.png"};
     int move;
     String[] view1;
-	public ViewBym(CreditCardManager mgc,String data[][]){
+	public ViewByMonthCanvas(CreditCardManager mgc,String data[][]){
 	this.mgc=mgc;
 	ok=new Command("Ok", Command.STOP, 1);
 	Colordata =new colorrecord().readDataBase();
@@ -66,8 +66,8 @@ import javax.microedition.lcdui.Image;
     t1=b1+2;t2=b2+2;t3=b3+2;t4=b4+2;
     }
 	/**
-	 * Same rounding and two-decimal addition as ViewByd.sum; tot must hold a '.' followed by two
-	 * digits.
+	 * Same rounding and two-decimal addition as ViewByDateCanvas.sum; tot must hold a '.' followed by
+	 * two digits.
 	 */
 	public String sum(String trans,String tot)
 	{			

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Lists statement records as icon, date, total amount and due date rows, summing the amount
  * column. move is the highlighted row.
  */
-class ViewBys extends Canvas implements CommandListener {
+class ViewByStatementCanvas extends Canvas implements CommandListener {
     CreditCardManager mgc;
 
     Command ok;
@@ -47,7 +47,7 @@ class ViewBys extends Canvas implements CommandListener {
      * Settings are read once here, so colours, font and date format stay fixed while this canvas
      * lives.
      */
-    public ViewBys(CreditCardManager mgc) {
+    public ViewByStatementCanvas(CreditCardManager mgc) {
         this.mgc = mgc;
 
         ok = new Command("Ok", Command.EXIT, 1);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen statement detail, where val[x+1] pairs with AddStatement.label[x]. FIRE goes to
  * ManageStatement for indicate 1 and to ViewByStatement for 3. Other values only repaint.
  */
-class VScanvas1 extends Canvas 
+class ViewStatementCanvas extends Canvas 
 {
 	CreditCardManager mgc;
 	String[] val, pass;
@@ -14,7 +14,7 @@ class VScanvas1 extends Canvas
 	int indicate;
 		
 	
-	public VScanvas1(CreditCardManager mgc1, String[] val, String[] pass, int b) 
+	public ViewStatementCanvas(CreditCardManager mgc1, String[] val, String[] pass, int b) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;

@@ -3,7 +3,7 @@ import java.io.DataInputStream;
 
 import javax.microedition.rms.RecordFilter;
 
-class Filter1 implements RecordFilter{
+class TypeFilter implements RecordFilter{
 	
 	/** search - String reference that has the needed to be searched */
 	
@@ -20,7 +20,7 @@ class Filter1 implements RecordFilter{
 	 * @param String search
 	 */
 	
-	public Filter1(String search){
+	public TypeFilter(String search){
 		this.search = search.toLowerCase();
 	}
 	
@@ -59,7 +59,7 @@ class Filter1 implements RecordFilter{
 	 * Close the Inputstreams & Readers
 	 */
 	
-	public void Filter1Close(){
+	public void filterClose(){
 		try{
 			if(inputstream != null){
 				inputstream.close();

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 //canvas which shows the credit card infomation passed as parameter.
-class Mycanvas1 extends Canvas {
+class ViewCreditCanvas extends Canvas {
 	CreditCardManager mgc;
 	String[] val;
 	int scroll = 0, disp;
@@ -29,7 +29,7 @@ class Mycanvas1 extends Canvas {
 	}
 
 	//reading the date setting and storing the card details
-	public Mycanvas1(CreditCardManager mgc, String[] val) {
+	public ViewCreditCanvas(CreditCardManager mgc, String[] val) {
 
 		setFullScreenMode(true);
 		this.mgc = mgc;

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Lists payment records as a table of icon, date, type and amount rows with a running total. The
  * highlighted row index is move.
  */
-class ViewByp extends Canvas implements CommandListener {
+class ViewByPaymentCanvas extends Canvas implements CommandListener {
     CreditCardManager mgc;
 
     Command ok;
@@ -47,7 +47,7 @@ class ViewByp extends Canvas implements CommandListener {
      * Settings are read only here, so colours, font and date format stay fixed for as long as this
      * canvas exists.
      */
-    public ViewByp(CreditCardManager mgc) {
+    public ViewByPaymentCanvas(CreditCardManager mgc) {
         this.mgc = mgc;
 
         ok = new Command("Ok", Command.EXIT, 1);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 	 * Table of transactions from one date search; UP/DOWN move the highlighted row and FIRE opens
 	 * it.
 	 */
-	class ViewByd extends Canvas implements CommandListener{
+	class ViewByDateCanvas extends Canvas implements CommandListener{
 	CreditCardManager mgc;
 	Command ok;
 	String[][] data,data1,data2,data3;
@@ -34,7 +34,7 @@ import javax.microedition.lcdui.Image;
     private String[] icon1={"/1.png","/2.png","/3.png","/4.png","/5.png","/6.png","/7.png","/8.png","/9.png","/10.png","/11.png","/12.png","/13.png"};
     int move;
     String[] view1,time;
-	public ViewByd(CreditCardManager mgc,String data[][],String[] time){
+	public ViewByDateCanvas(CreditCardManager mgc,String data[][],String[] time){
 	this.mgc=mgc;
 	ok=new Command("Ok", Command.STOP, 1);
 	Colordata =new colorrecord().readDataBase();

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Table of all transactions showing type icon, date, number and amount, with a running total. move
  * is the index of the selected row.
  */
-class ViewBy extends Canvas implements CommandListener
+class ViewByTransactionCanvas extends Canvas implements CommandListener
 {
 	CreditCardManager mgc;
 	Command ok, delete, add, edit, view, asc, desc, email;
@@ -39,7 +39,7 @@ class ViewBy extends Canvas implements CommandListener
 	int move;
 	String[] view1,par;		
 	
-	public ViewBy(CreditCardManager mgc1)
+	public ViewByTransactionCanvas(CreditCardManager mgc1)
 	{
 		mgc = mgc1;
 		ok = new Command("Ok", Command.EXIT, 1);

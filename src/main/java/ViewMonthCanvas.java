@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen detail of one transaction. val[x+1] pairs with AddTransaction.label[x], and val[2]
  * is converted from milliseconds to formatted text in the constructor.
  */
-class VMcanvas1 extends Canvas 
+class ViewMonthCanvas extends Canvas 
 {
 	CreditCardManager mgc;
 	String[] val, pass;
@@ -15,7 +15,7 @@ class VMcanvas1 extends Canvas
 	String date;
 	
 		
-	public VMcanvas1(CreditCardManager mgc1, String[] val, String[] pass) 
+	public ViewMonthCanvas(CreditCardManager mgc1, String[] val, String[] pass) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;

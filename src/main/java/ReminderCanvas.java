@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 //canvas used to display reminders
-class MyCanvas9 extends Canvas implements CommandListener {
+class ReminderCanvas extends Canvas implements CommandListener {
 
 	CreditCardManager mgc;
 	Command ok;
@@ -25,7 +25,7 @@ class MyCanvas9 extends Canvas implements CommandListener {
 	String[] view1;
        
 	//assigning commands to buttons and loading color and font settings
-	public MyCanvas9(CreditCardManager mgc, String[] data) {
+	public ReminderCanvas(CreditCardManager mgc, String[] data) {
 		this.mgc = mgc;
 
 		ok = new Command("Ok", Command.EXIT, 1);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Table screen listing the given transaction rows with a type icon, date, number and amount, plus
  * a running total; the OK command returns to the search screen.
  */
-class ViewtBy extends Canvas implements CommandListener{
+class ViewByTypeCanvas extends Canvas implements CommandListener{
 
 	CreditCardManager mgc;
 	Command ok;
@@ -40,7 +40,7 @@ class ViewtBy extends Canvas implements CommandListener{
 	int move;
 	String [] view1,par;
 
-	public ViewtBy(CreditCardManager mgc,String [][] datas,String Name){
+	public ViewByTypeCanvas(CreditCardManager mgc,String [][] datas,String Name){
 
 		this.mgc = mgc;
 		ok = new Command("Ok", Command.EXIT, 1);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen payment detail, where val[x+1] pairs with AddPayment.label[x]. source picks FIRE's
  * target: 1 opens ManagePayment and anything else opens ViewByPayment.
  */
-class VPcanvas1 extends Canvas 
+class ViewPaymentCanvas extends Canvas 
 {
 	CreditCardManager mgc;
 	String[] val, pass;
@@ -14,7 +14,7 @@ class VPcanvas1 extends Canvas
 	int source;
 		
 	
-	public VPcanvas1(CreditCardManager mgc1, String[] val, String[] pass, int a) 
+	public ViewPaymentCanvas(CreditCardManager mgc1, String[] val, String[] pass, int a) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * Full-screen transaction detail. indicate picks FIRE's target: 1 ManageTransaction, 2
  * ViewByTransaction, 5 ViewByType, 6 a date search on pass[0] and pass[1], 7 the month view.
  */
-class VTcanvas1 extends Canvas 
+class ViewTransactionCanvas extends Canvas 
 {
 	CreditCardManager mgc;
 	String[] val, pass;
@@ -16,7 +16,7 @@ class VTcanvas1 extends Canvas
 	String name;
 		
 	
-	public VTcanvas1(CreditCardManager mgc1, String[] val, String[] pass,int b) 
+	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int b) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
@@ -29,7 +29,7 @@ class VTcanvas1 extends Canvas
 	/**
 	 * Only this constructor sets name, which indicate 5 needs to reload that type's rows.
 	 */
-	public VTcanvas1(CreditCardManager mgc1, String[] val, String[] pass,int b, String n) 
+	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int b, String n) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
