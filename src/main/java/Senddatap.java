@@ -39,7 +39,7 @@ public class Senddatap implements CommandListener, Runnable
         this.source=source;
     	this.display = Display.getDisplay(parent);
 
-        String[] smtprecord=new SMPTSettingRecord().readDataBase();
+        String[] smtprecord=new SMTPSettingRecord().readDataBase();
         // User name and password are needed only when Require Authenetication is Yes ("0").
         if(!smtprecord[0].equals("")&&!smtprecord[1].equals("")&&(smtprecord[1].equals("1")||(!smtprecord[2].equals("")&&!smtprecord[3].equals("")))&&!smtprecord[4].equals("")){
         this.smtpHost =smtprecord[0]; // SMTP server
@@ -60,7 +60,7 @@ public class Senddatap implements CommandListener, Runnable
      Alert a=new Alert("Message","You must enter the SMTP settings!",null,null);
      a.setTimeout(100000);
      // The settings form is set first, so it shows when the alert ends.
-     new SmptSetting(this.parent,this.source);
+     new SmtpSetting(this.parent,this.source);
      display.setCurrent(a);
     }
     }

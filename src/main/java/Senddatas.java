@@ -27,14 +27,14 @@ public class Senddatas implements CommandListener,Runnable{
         this.source=source;
         display = Display.getDisplay(parent);
         String[] data3;
-        data3 = new SMPTSettingRecord().readDataBase();
+        data3 = new SMTPSettingRecord().readDataBase();
         // User name and password are needed only when Require Authenetication is Yes ("0").
         if(data3[0].equals("")||data3[1].equals("")||(data3[1].equals("0")&&(data3[2].equals("")||data3[3].equals("")))||data3[4].equals(""))
         {
             Alert alert=new Alert("Message","You must enter SMTP settings!",null,null);
             alert.setTimeout(100000);
             // The settings form is set first, so it shows when the alert ends.
-            new SmptSetting(parent,source);
+            new SmtpSetting(parent,source);
             display.setCurrent(alert);
         }
         else

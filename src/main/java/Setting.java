@@ -66,10 +66,10 @@ public class Setting implements CommandListener{
                 case 6:
                     try{
                     String[] data;
-                    data=new SMPTSettingRecord().readDataBase();
-                    new SmptSetting(parent,data,9);
+                    data=new SMTPSettingRecord().readDataBase();
+                    new SmtpSetting(parent,data,9);
                        }catch(Exception ex){
-                    new SmptSetting(parent,9);
+                    new SmtpSetting(parent,9);
                     }
                     break;
             }

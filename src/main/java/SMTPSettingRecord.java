@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-class SMPTSettingRecord {
+class SMTPSettingRecord {
 
 	private RecordStore recordStore = null;
 	private RecordEnumeration recordEnumeration = null;

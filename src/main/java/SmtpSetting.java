@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-public class SmptSetting implements CommandListener{
+public class SmtpSetting implements CommandListener{
 
     private CreditCardManager parent;
     private Display display;
@@ -24,7 +24,7 @@ public class SmptSetting implements CommandListener{
          INPUT PARAMETERS:<CreditCardManager ap, String[] data, int str>
                  RESULTS: <Shows the form filled with the stored settings>
      ****************************************************************************/
-    public SmptSetting(CreditCardManager ap,String[] data,int str)
+    public SmtpSetting(CreditCardManager ap,String[] data,int str)
     {
         parent = ap;
         display = Display.getDisplay(parent);
@@ -37,7 +37,7 @@ public class SmptSetting implements CommandListener{
      /****************************************************************************
                    FUNCTION:<Create_Form>
          INPUT PARAMETERS:<NO>
-                 RESULTS: <Creats a Form with SMPT setting>
+                 RESULTS: <Creats a Form with SMTP setting>
      ****************************************************************************/
     public void create()
     {
@@ -58,7 +58,7 @@ public class SmptSetting implements CommandListener{
         f1.addCommand(ok);
         f1.setCommandListener(this);
     }
-    public SmptSetting(CreditCardManager ap,int str)
+    public SmtpSetting(CreditCardManager ap,int str)
     {
         parent = ap;
         display = Display.getDisplay(parent);
@@ -67,7 +67,7 @@ public class SmptSetting implements CommandListener{
         indicate=str;
     }
 /************************************************************************/
-//function to get Smpt setting data from user and pass it in string array
+//function to get SMTP setting data from user and pass it in string array
 /************************************************************************/
     private String[] getdata()
     {
@@ -115,7 +115,7 @@ public void setData(String data[])
             {
                 String[] settings;
                 settings=getdata();
-                new SMPTSettingRecord().writeDataBase(settings);
+                new SMTPSettingRecord().writeDataBase(settings);
                 try{
                     new Setting(parent);
                 }catch(Exception e){}
@@ -123,28 +123,28 @@ public void setData(String data[])
             {
                 String[] settings;
                 settings=getdata();
-                new SMPTSettingRecord().writeDataBase(settings);
+                new SMTPSettingRecord().writeDataBase(settings);
                 new ViewByTransaction(parent);
             }
             else if(indicate==3)
             {
                 String[] settings;
                 settings=getdata();
-                new SMPTSettingRecord().writeDataBase(settings);
+                new SMTPSettingRecord().writeDataBase(settings);
                 new ViewByStatement(parent);
             }
             else if(indicate==4)
             {
                 String[] settings;
                 settings=getdata();
-                new SMPTSettingRecord().writeDataBase(settings);
+                new SMTPSettingRecord().writeDataBase(settings);
                 new ViewByPayment(parent);
             }
             else
             {
                 String[] settings;
                 settings=getdata();
-                new SMPTSettingRecord().writeDataBase(settings);
+                new SMTPSettingRecord().writeDataBase(settings);
                 new ManageCredit(parent);
              }
         }
