@@ -337,9 +337,9 @@ class PaymentCanvas extends Canvas implements CommandListener {
   }
 
   //Function to scroll display
-  protected void keyPressed(int k) {
+  protected void keyPressed(int keyCode) {
     // move stays between 0 and the last row index; every key repaints.
-    switch (getGameAction(k)) {
+    switch (getGameAction(keyCode)) {
       case Canvas.UP:
         if (move > 0) {
           move--;

@@ -344,8 +344,8 @@ class StatementCanvas extends Canvas implements CommandListener {
 	/**
 	 * Keyeventhandling is done over here using this function.
 	 */
-	protected void keyPressed(int i) {
-		switch (getGameAction(i)) {
+	protected void keyPressed(int keyCode) {
+		switch (getGameAction(keyCode)) {
 		case Canvas.DOWN: {
 			// Keeps move within 0 .. data.length - 1.
 			if (move < data.length - 1) {

@@ -406,9 +406,9 @@ public String sum(String num1,String num2)
   * move stays within 0..data.length-1. FIRE opens the highlighted row, the same as the view
   * command.
   */
- protected void keyPressed(int cc)
+ protected void keyPressed(int keyCode)
   {
-      switch (getGameAction(cc)) 
+      switch (getGameAction(keyCode)) 
 		  {   
 		    case UP :    if(move >0 ) 
 		    						{ 	

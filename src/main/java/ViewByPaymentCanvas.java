@@ -384,13 +384,13 @@ class ViewByPaymentCanvas extends Canvas implements CommandListener {
 
     } // end command action
 
-    protected void keyPressed(int commandType) {
+    protected void keyPressed(int keyCode) {
 
 
-        int s = getGameAction(commandType);
+        int gameAction = getGameAction(keyCode);
         // UP and DOWN keep move within 0 to data.length - 1. With an empty list, DOWN leaves move
         // at 0.
-        switch (s) {
+        switch (gameAction) {
             case UP:
                 if (move > 0) {
                     move--;

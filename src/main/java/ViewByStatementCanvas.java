@@ -361,12 +361,12 @@ class ViewByStatementCanvas extends Canvas implements CommandListener {
 
     } // end command action
 
-    protected void keyPressed(int commandType) {
+    protected void keyPressed(int keyCode) {
 
 
-        int s = getGameAction(commandType);
+        int gameAction = getGameAction(keyCode);
         // UP and DOWN clamp move to 0 to data.length - 1. An empty list keeps it at 0.
-        switch (s) {
+        switch (gameAction) {
             case UP:
                 if (move > 0) {
                     move--;

@@ -265,11 +265,11 @@ class ViewByTypeCanvas extends Canvas implements CommandListener{
 		}
 	}
 
-	protected void keyPressed(int keycode) {
+	protected void keyPressed(int keyCode) {
 
-		int count = getGameAction(keycode);
+		int gameAction = getGameAction(keyCode);
 
-		switch(count) {
+		switch(gameAction) {
 
 		case UP: if(move> 0) move--;	
 		break ;

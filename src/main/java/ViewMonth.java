@@ -12,15 +12,15 @@ public class ViewMonth {
     String value[];
 
     /**
-     * Constructing this makes a ViewMonthCanvas over value and ss the current screen immediately.
+     * Constructing this makes a ViewMonthCanvas over value and pass the current screen immediately.
      */
-    public ViewMonth(CreditCardManager parent, String[] value, String[] ss) {
+    public ViewMonth(CreditCardManager parent, String[] value, String[] pass) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.value = value;
 
         //initialize canvas
-        canvas = new ViewMonthCanvas(this.parent, this.value, ss);
+        canvas = new ViewMonthCanvas(this.parent, this.value, pass);
         display.setCurrent(canvas);
 
 

@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Constructing this puts a ViewPaymentCanvas over value, ss and a1 on the display at once. Nothing
- * else happens.
+ * Constructing this puts a ViewPaymentCanvas over value, pass and source on the display at once.
+ * Nothing else happens.
  */
 public class ViewPayment {
 
@@ -16,14 +16,14 @@ public class ViewPayment {
     String value[];
 
     //Create constructor
-    public ViewPayment(CreditCardManager parent, String[] value, String[] ss, int a1) {
+    public ViewPayment(CreditCardManager parent, String[] value, String[] pass, int source) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.value = value;
       
 
         //add value to canvas
-        canvas = new ViewPaymentCanvas(this.parent, this.value, ss, a1);
+        canvas = new ViewPaymentCanvas(this.parent, this.value, pass, source);
         display.setCurrent(canvas);
 
     }

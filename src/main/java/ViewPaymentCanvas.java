@@ -14,14 +14,14 @@ class ViewPaymentCanvas extends Canvas
 	int source;
 		
 	
-	public ViewPaymentCanvas(CreditCardManager mgc1, String[] val, String[] pass, int a) 
+	public ViewPaymentCanvas(CreditCardManager mgc1, String[] val, String[] pass, int source) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
 		this.val=val;
 		this.pass=pass;
 		date=new Daterecord().readDataBase();
-		source = a;
+		this.source = source;
 	}
 	
 	public void paint(Graphics gh) 

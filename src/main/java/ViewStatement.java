@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Constructing this puts a ViewStatementCanvas over value, ss and a on the display at once. Nothing
- * else happens.
+ * Constructing this puts a ViewStatementCanvas over value, pass and indicate on the display at once.
+ * Nothing else happens.
  */
 public class ViewStatement {
 
@@ -16,13 +16,13 @@ public class ViewStatement {
     private ViewStatementCanvas canvas;
     String value[];
 
-    public ViewStatement(CreditCardManager parent, String[] value, String[] ss, int a) {
+    public ViewStatement(CreditCardManager parent, String[] value, String[] pass, int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.value = value;
 
         // initialize canvas
-        canvas = new ViewStatementCanvas(this.parent, this.value, ss, a);
+        canvas = new ViewStatementCanvas(this.parent, this.value, pass, indicate);
         display.setCurrent(canvas);
 
 

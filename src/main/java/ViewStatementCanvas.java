@@ -14,14 +14,14 @@ class ViewStatementCanvas extends Canvas
 	int indicate;
 		
 	
-	public ViewStatementCanvas(CreditCardManager mgc1, String[] val, String[] pass, int b) 
+	public ViewStatementCanvas(CreditCardManager mgc1, String[] val, String[] pass, int indicate) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
 		this.val=val;
 		this.pass=pass;
 		date=new Daterecord().readDataBase();
-		indicate = b;
+		this.indicate = indicate;
 	}
 	
 	public void paint(Graphics gh) 

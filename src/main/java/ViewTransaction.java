@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
 /**
- * Both constructors show a ViewTransactionCanvas immediately. They differ only in whether d1 is
+ * Both constructors show a ViewTransactionCanvas immediately. They differ only in whether name is
  * handed to the canvas.
  */
 public class ViewTransaction {
@@ -16,27 +16,27 @@ public class ViewTransaction {
     private ViewTransactionCanvas canvas;
     String value[];
     //constructor is created
-    public ViewTransaction(CreditCardManager parent, String[] value, String[] ss, int max) {
+    public ViewTransaction(CreditCardManager parent, String[] value, String[] pass, int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.value = value;
 
         //initialize canvas
-        canvas = new ViewTransactionCanvas(this.parent, this.value, ss, max);
+        canvas = new ViewTransactionCanvas(this.parent, this.value, pass, indicate);
         display.setCurrent(canvas);
 
 
     }
     /**
-     * Same as the four-argument form, plus d1 passed through to ViewTransactionCanvas unchanged.
+     * Same as the four-argument form, plus name passed through to ViewTransactionCanvas unchanged.
      */
-    public ViewTransaction(CreditCardManager parent, String[] value, String[] ss, int max,String d1) {
+    public ViewTransaction(CreditCardManager parent, String[] value, String[] pass, int indicate,String name) {
        this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.value = value;
 
         //initialize canvas
-        canvas = new ViewTransactionCanvas(this.parent, this.value, ss, max,d1);
+        canvas = new ViewTransactionCanvas(this.parent, this.value, pass, indicate,name);
         display.setCurrent(canvas);
     }
 }

@@ -16,28 +16,28 @@ class ViewTransactionCanvas extends Canvas
 	String name;
 		
 	
-	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int b) 
+	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int indicate) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
 		this.val=val;
 		this.pass=pass;
-		indicate = b;
+		this.indicate = indicate;
 		date=new Daterecord().readDataBase();
 	}
 	
 	/**
 	 * Only this constructor sets name, which indicate 5 needs to reload that type's rows.
 	 */
-	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int b, String n) 
+	public ViewTransactionCanvas(CreditCardManager mgc1, String[] val, String[] pass,int indicate, String name) 
 	{
 		setFullScreenMode(true);
 		mgc=mgc1;
 		this.val=val;
 		this.pass=pass;
-		indicate = b;
+		this.indicate = indicate;
 		date=new Daterecord().readDataBase();
-		name = n;
+		this.name = name;
 	}
 	public void paint(Graphics gh) 
 	{  //background
