@@ -8,10 +8,10 @@ public class CustomMonth {
     private ViewByMonthCanvas canvas;
     private CreditCardManager parent;
 
-    public CustomMonth(CreditCardManager parent, String[][] hash) {
+    public CustomMonth(CreditCardManager parent, String[][] data) {
         this.parent = parent;
         display = Display.getDisplay(parent);
-        canvas = new ViewByMonthCanvas(this.parent, hash);
+        canvas = new ViewByMonthCanvas(this.parent, data);
         canvas.set = true;
         display.setCurrent(canvas);
 

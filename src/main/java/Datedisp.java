@@ -26,10 +26,10 @@ public class Datedisp {
 	 * Attach the ViewByDateCanvas object to the display to start displaying it.
 	 */
 	
-	public Datedisp(CreditCardManager parent,String va1[][],String[] va){
+	public Datedisp(CreditCardManager parent,String data[][],String[] time){
 		this.parent = parent;
 		display = Display.getDisplay(this.parent);
-		canvas = new ViewByDateCanvas(this.parent,va1,va);
+		canvas = new ViewByDateCanvas(this.parent,data,time);
 		canvas.set = true;
 		display.setCurrent(canvas);
 	}

@@ -122,32 +122,32 @@ class ViewByTypeCanvas extends Canvas implements CommandListener{
 		}else if(str1.indexOf(".") == -1){
 			str1 = str1 +".00";
 		}else{
-			int indexOfperiod8 = str1.indexOf(".");
+			int indexOfPeriod = str1.indexOf(".");
 
 			int leng =str1.length();
 
-			if(leng - indexOfperiod8 == 1){
+			if(leng - indexOfPeriod == 1){
 				str1 = str1 + "00";
-			}else if(leng - indexOfperiod8 == 2){
+			}else if(leng - indexOfPeriod == 2){
 				str1 = str1 + "0";
-			}else if(leng - indexOfperiod8 > 3){
-				if(Long.parseLong(""+str1.charAt(indexOfperiod8 + 3))>4){
-					long charValue = Long.parseLong(""+str1.charAt( indexOfperiod8 + 2 )) + 1;
+			}else if(leng - indexOfPeriod > 3){
+				if(Long.parseLong(""+str1.charAt(indexOfPeriod + 3))>4){
+					long charValue = Long.parseLong(""+str1.charAt( indexOfPeriod + 2 )) + 1;
 					if(charValue>9){
 						charValue = charValue%10;
-						long carry = Long.parseLong(""+str1.charAt( indexOfperiod8 + 1 )) + 1;
+						long carry = Long.parseLong(""+str1.charAt( indexOfPeriod + 1 )) + 1;
 						if(carry > 10){
 							carry = carry%10;
-							long carry1 = Long.parseLong(str1.substring(0,indexOfperiod8)) + 1;
+							long carry1 = Long.parseLong(str1.substring(0,indexOfPeriod)) + 1;
 							str1 = carry1 + "." + carry + "" + charValue;
 						}else{
-							str1 = str1.substring(0,indexOfperiod8+1) + carry + "" + charValue;
+							str1 = str1.substring(0,indexOfPeriod+1) + carry + "" + charValue;
 						}
 					}else{
-						str1 = str1.substring(0,indexOfperiod8+2) + charValue;
+						str1 = str1.substring(0,indexOfPeriod+2) + charValue;
 					}
 				}else{
-					str1 = str1.substring(0,indexOfperiod8+3);
+					str1 = str1.substring(0,indexOfPeriod+3);
 				}
 			}
 
