@@ -39,29 +39,29 @@ public class AddCredit implements CommandListener {
      */
     private String[] sgdd = new String[] {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29","30","31"};
     private String[] mddd = new String[] {"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29","30","31"};
-    Object inicate;
+    Object opener;
     static String[] label = new String[] {"Card:", "Bank:", "No", "CCV # ", "Card Type:", "No", "Name:", "Issue Date:", "Expiry Date:", "Total Credit:", "Bill Cycle:", "Statement Date:", "Monthly Due:", "Notes:"};
 
-    public AddCredit(CreditCardManager parent, Object t) {
+    public AddCredit(CreditCardManager parent, Object opener) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         insform();
         flag = false;
-        inicate = t;
+        this.opener = opener;
     }
 
     /**
      * editdata holds the record id at index 0, so each field sits one place later than in getdata;
      * the card type is editdata[5] but temp[4].
      */
-    public AddCredit(CreditCardManager parent, String[] editdata, Object t) {
+    public AddCredit(CreditCardManager parent, String[] editdata, Object opener) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
         this.editdata = editdata;
         insform();
         edit();
         flag = true;
-        inicate = t;
+        this.opener = opener;
     }
 
     public void edit() {
@@ -204,9 +204,9 @@ public class AddCredit implements CommandListener {
 
     public void commandAction(Command c, Displayable d) {
         if (c == cancel) {
-            // True when parent is an instance of the class of the object passed in; then Cancel
+            // True when parent is an instance of the opener's class; then Cancel
             // goes back to the start screen.
-            if(inicate.getClass().isInstance(parent)) {
+            if(opener.getClass().isInstance(parent)) {
                 parent.startApp();
             } else {
                 // With no cards stored there is no list to return to, so the start screen is shown

@@ -28,26 +28,26 @@ public class AddPayment implements CommandListener{
 	 String[] getdata;String[] editdata;
 	String[] par;
 	Command cancel,save;
-	boolean flag;int indica;
+	boolean flag;int indicate;
 	 /**
 	  * Payment types are loaded once per instance, and column 1 supplies the labels.
 	  */
 	 private String[][] ctype=new PaymentTypeDatabase().readDataBase();
 	 static String label[]={"Date:","Pay Mode:","Check No:","Bank:","Amount:","Ref.:","Notes:"};
-	public AddPayment(CreditCardManager parent,String[] par, int indica)
+	public AddPayment(CreditCardManager parent,String[] par, int indicate)
 	 {
 		this.parent=parent;
 		display=Display.getDisplay(this.parent);
-		this.indica=indica;
+		this.indicate=indicate;
 		this.par=par;
 		flag=false;
 		insform();
 	}
-public AddPayment(CreditCardManager parent,String[] par,String[] editdata, int indica)
+public AddPayment(CreditCardManager parent,String[] par,String[] editdata, int indicate)
 {
 	this.parent=parent;
 	display=Display.getDisplay(this.parent);
-	this.indica=indica;
+	this.indicate=indicate;
 	this.par=par;
 	this.editdata=editdata;
 	flag=true;
@@ -129,12 +129,12 @@ public void edit()
 	return data;
 	}
 	public void commandAction(Command c, Displayable s){
-		// indica selects the screen to return to: 1 for ManagePayment, 4 for ViewByPayment,
+		// indicate selects the screen to return to: 1 for ManagePayment, 4 for ViewByPayment,
 		// anything else for ManageCredit. Save always returns to ManagePayment.
 		if (c==cancel){
-			if(indica==1)
+			if(indicate==1)
 				new ManagePayment(parent, par);
-			else if(indica==4)
+			else if(indicate==4)
 				new ViewByPayment(parent);
 			else
 				new ManageCredit(parent);

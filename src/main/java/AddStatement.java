@@ -24,7 +24,7 @@ public class AddStatement implements CommandListener {
     String getdata[], editdata[],par[];
     Command cancel, save;
     boolean flag;
-    int indica;
+    int indicate;
    
     private String[] ctype = new String[]{"a"};
 
@@ -33,21 +33,21 @@ public class AddStatement implements CommandListener {
    
     /**
      * par[1] is shown in the form title and par[0] is saved as the last field of each statement;
-     * indica picks the screen Cancel returns to.
+     * indicate picks the screen Cancel returns to.
      */
-    public AddStatement(CreditCardManager parent, String[] par, int indica) {
+    public AddStatement(CreditCardManager parent, String[] par, int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
-        this.indica = indica;
+        this.indicate = indicate;
         this.par = par;
         flag = false;
         insform();
     }
 
-     public AddStatement(CreditCardManager parent, String[] par, String[] editdata, int indica) {
+     public AddStatement(CreditCardManager parent, String[] par, String[] editdata, int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
-        this.indica = indica;
+        this.indicate = indicate;
         this.par = par;
         this.editdata = editdata;
         flag = true;
@@ -126,9 +126,9 @@ public class AddStatement implements CommandListener {
     	
         if (c == cancel) {
             // 1 returns to ManageStatement, 3 to ViewByStatement, anything else to ManageCredit.
-            if (indica == 1) {
+            if (indicate == 1) {
                 new ManageStatement(parent,par);
-            } else if (indica == 3){
+            } else if (indicate == 3){
                 new ViewByStatement(parent);    
             } else {
                 new ManageCredit(parent);

@@ -23,7 +23,7 @@ public class AddTransaction  implements CommandListener {
     private ChoiceGroup type,remind;
     private TextField tno, store, product,  amt, notes;
     private DateField date;
-    int indica; 
+    int indicate; 
     Command cancel, save;
     boolean flag;
     boolean wrong;
@@ -41,10 +41,10 @@ public class AddTransaction  implements CommandListener {
     Image check;
     Image  uncheck;
 
-     public AddTransaction(CreditCardManager parent, String[] par, int indica) {
+     public AddTransaction(CreditCardManager parent, String[] par, int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
-        this.indica = indica;
+        this.indicate = indicate;
         this.par = par;
         flag = false;
         insform();
@@ -54,10 +54,10 @@ public class AddTransaction  implements CommandListener {
     /**
      * editdata[0] is the record id; the rest follows getdata's order shifted by one.
      */
-    public AddTransaction(CreditCardManager parent,String[] par,String editdata[], int indica) {
+    public AddTransaction(CreditCardManager parent,String[] par,String editdata[], int indicate) {
         this.parent = parent;
         display = Display.getDisplay(this.parent);
-        this.indica = indica;
+        this.indicate = indicate;
         this.par = par;
         this.editdata = editdata;
         flag = true;
@@ -185,9 +185,9 @@ public class AddTransaction  implements CommandListener {
         if (c == cancel) {
             // 1 returns to ManageTransaction, 2 to ViewByTransaction, anything else to
             // ManageCredit.
-            if (indica == 1) {
+            if (indicate == 1) {
                 new ManageTransaction(parent,par);
-            } else if (indica == 2){
+            } else if (indicate == 2){
                 new ViewByTransaction(parent);    
             } else {
                 new ManageCredit(parent);
